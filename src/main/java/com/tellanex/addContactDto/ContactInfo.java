@@ -1,0 +1,7 @@
+package com.tellanex.addContactDto;
+
+/**
+ * Empty type; it declares no fields or methods.
+ */
+public class ContactInfo {
+}

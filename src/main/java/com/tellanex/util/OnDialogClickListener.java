@@ -1,0 +1,6 @@
+package com.tellanex.util;
+
+public interface OnDialogClickListener {
+    void onDialogConfirmClick(String position);
+    void NOcallback();
+}
