@@ -409,10 +409,10 @@ public class CommonMethods {
     static String date_result;
 
     /**
-     * Only starts the DialogAlert activity; client and msg go unused.
+     * Only starts the DialogActivity screen, which signs out; client and msg go unused.
      */
     public static void callLogoutDialog(Context client,Activity mActivity,String msg){
-        mActivity.startActivity(new Intent(mActivity,DialogAlert.class));
+        mActivity.startActivity(new Intent(mActivity,DialogActivity.class));
     }
 
     public static void serverResponseError(final Activity context, final String message) {

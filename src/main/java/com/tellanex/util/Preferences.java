@@ -578,30 +578,28 @@ public class Preferences extends AppCompatActivity {
     }
 
     /**
-     * Each toggle key string is used here as a file name, and every such file is emptied. The
-     * toggles themselves are stored as keys inside the dashboard file, which this method does not
-     * touch.
+     * Removes each toggle key from the dashboard file, where saveDashboardData keeps the toggles.
      */
     public void clearDashboardRecords(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.toogle_button_attendance), MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.dashboard), MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.clear();
+        editor.remove(context.getString(R.string.toogle_button_attendance));
         editor.commit();
-        SharedPreferences preferencesTraining = context.getSharedPreferences(context.getString(R.string.toogle_button_training), MODE_PRIVATE);
+        SharedPreferences preferencesTraining = context.getSharedPreferences(context.getString(R.string.dashboard), MODE_PRIVATE);
         SharedPreferences.Editor editorTraining = preferencesTraining.edit();
-        editorTraining.clear();
+        editorTraining.remove(context.getString(R.string.toogle_button_training));
         editorTraining.commit();
-        SharedPreferences preferencesReviewMeeting = context.getSharedPreferences(context.getString(R.string.toogle_button_review_meeting), MODE_PRIVATE);
+        SharedPreferences preferencesReviewMeeting = context.getSharedPreferences(context.getString(R.string.dashboard), MODE_PRIVATE);
         SharedPreferences.Editor editorReviewMeeting = preferencesReviewMeeting.edit();
-        editorReviewMeeting.clear();
+        editorReviewMeeting.remove(context.getString(R.string.toogle_button_review_meeting));
         editorReviewMeeting.commit();
-        SharedPreferences preferencesSchoolVisit = context.getSharedPreferences(context.getString(R.string.toogle_button_school_visit), MODE_PRIVATE);
+        SharedPreferences preferencesSchoolVisit = context.getSharedPreferences(context.getString(R.string.dashboard), MODE_PRIVATE);
         SharedPreferences.Editor editorSchoolVisit = preferencesSchoolVisit.edit();
-        editorSchoolVisit.clear();
+        editorSchoolVisit.remove(context.getString(R.string.toogle_button_school_visit));
         editorSchoolVisit.commit();
-        SharedPreferences preferencesDistanceTravel = context.getSharedPreferences(context.getString(R.string.toogle_button_distance_travel), MODE_PRIVATE);
+        SharedPreferences preferencesDistanceTravel = context.getSharedPreferences(context.getString(R.string.dashboard), MODE_PRIVATE);
         SharedPreferences.Editor editorDistanceTravel = preferencesDistanceTravel.edit();
-        editorDistanceTravel.clear();
+        editorDistanceTravel.remove(context.getString(R.string.toogle_button_distance_travel));
         editorDistanceTravel.commit();
     }
 
