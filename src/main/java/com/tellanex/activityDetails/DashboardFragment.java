@@ -482,6 +482,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
         dashboardAttendanceTogglebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (mToggleListenerLock) return;
 
                 // A change counts only if the user pressed the button or onClick set
                 // isNotHumanPresser. Changes made through checkToggleButton or restored state are
@@ -492,9 +493,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 } else {
                     if (checkTimeSettings()) {
                         if (isGPSEnabled(getActivity())) {
-                            if (mToggleListenerLock) return;
-                            // The order of checks is time settings, then GPS, then the re-entrancy
-                            // lock. Every rejection reverts the toggle so its visual state keeps
+                            // The re-entrancy lock is checked first, then time settings, then GPS.
+                            // Every rejection reverts the toggle so its visual state keeps
                             // matching the recorded state.
                             final String message;
                             if (isChecked) {
@@ -763,6 +763,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         });
         dashboardSchoolvisitTogglebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (mToggleListenerLock) return;
                 // This is the same gate as the attendance toggle: a real press or a layout tap
                 // through onClick.
                 if (buttonView.isPressed() || isNotHumanPresser) {
@@ -771,7 +772,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                             // An activity can only be marked while attendance is IN. Otherwise the
                             // toggle is reverted.
                             if (dashboardAttendanceTogglebtn.isChecked()) {
-                                if (mToggleListenerLock) return;
                                 final String message;
                                 if (isChecked) {
                                     message = "Are you sure mark activity school visit IN?";
@@ -901,11 +901,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
         dashboardReviewMeetingTogglebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (mToggleListenerLock) return;
                 if (buttonView.isPressed() || isNotHumanPresser) {
                     if (checkTimeSettings()) {
                         if (isGPSEnabled(getActivity())) {
                             if (dashboardAttendanceTogglebtn.isChecked()) {
-                                if (mToggleListenerLock) return;
                                 final String message;
                                 if (isChecked) {
                                     message = "Are you sure mark activity review meeting IN?";
@@ -1012,11 +1012,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         });
         dashboardTrainingTogglebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (mToggleListenerLock) return;
                 if (buttonView.isPressed() || isNotHumanPresser) {
                     if (checkTimeSettings()) {
                         if (isGPSEnabled(getActivity())) {
                             if (dashboardAttendanceTogglebtn.isChecked()) {
-                                if (mToggleListenerLock) return;
                                 final String message;
                                 if (isChecked) {
                                     message = "Are you sure mark activity Training IN?";
@@ -1232,6 +1232,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         });
         dashboardDistance1Travelbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (mToggleListenerLock) return;
                 if (buttonView.isPressed() || isNotHumanPresser) {
                     if (checkTimeSettings()) {
                         if (isGPSEnabled(getActivity())) {
@@ -1242,7 +1243,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                             // turning off. Travel OUT is therefore allowed even when attendance is
                             // OUT, but travel IN needs attendance IN first.
                             if (dashboardAttendanceTogglebtn.isChecked() && isChecked || !isChecked) {
-                                if (mToggleListenerLock) return;
                                 final String message;
                                 if (isChecked) {
                                     message = "Are you sure mark activity Distance Travel IN?";
