@@ -541,8 +541,8 @@ public class Leave extends AppCompatActivity {
                     Log.d("Response", response.getHttp_code()+response.getMessage());
                     if(!response.getSync_error()) {
                         // The local credit for the chosen type is reduced only when the server
-                        // reports no sync error. It uses totaldays, not actualleavedays.
-                        OfflineData.getInstance(getApplicationContext()).updateLeaveCredit(leavetypeInfo,totaldays);
+                        // reports no sync error, by actualleavedays (half a day for a half-day leave).
+                        OfflineData.getInstance(getApplicationContext()).updateLeaveCredit(leavetypeInfo,(float) actualleavedays);
                         Toast.makeText(getApplicationContext(), "successfully posted", Toast.LENGTH_SHORT).show();
                     }
                     // With code 200 the draft is always cleared and the screen closed, even when

@@ -969,7 +969,7 @@ public class ReviewMeeting extends AppCompatActivity {
                     clusterCb.setChecked(false);
                     clusterCb.setVisibility(View.GONE);
                     blockCB.setVisibility(View.GONE);
-                    if (!(arg2 == 0 || arg2 == districtArrayList1.size() - 1)) {
+                    if (arg2 != 0) {
                         blocksList = new ArrayList<Blocks>();
                         // Unlike the main district list, blocks here come from OfflineData by the
                         // district id.
@@ -1225,7 +1225,8 @@ public class ReviewMeeting extends AppCompatActivity {
 
     /**
      * Returns true when an external meeting is missing data. The first test requires a district,
-     * attendees, both duration fields and a travel mode. When the chosen mode has
+     * attendees, both duration fields and a travel mode; the "Others" district then needs a state
+     * and a district. When the chosen mode has
      * is_autocalculated 0, the cost must parse as a float; for example "12.5" passes, while "" or
      * "12,5" makes the method return true.
      */
@@ -1237,6 +1238,10 @@ public class ReviewMeeting extends AppCompatActivity {
                 TextUtils.isEmpty(durationMin.getText().toString())){
             return true;
         }else {
+            if(districtArrayList.get(district.getSelectedItemPosition()).equalsIgnoreCase("Others")){
+                if ((spinState.getSelectedItemPosition() == 0) || (spinState.getSelectedItemPosition() > 0 && spinDistrict1.getSelectedItemPosition() == 0)){
+                    return true;}
+            }
             if(spinnerTravelMode.getSelectedItemPosition() > 0){
                 if(travelModes.get(spinnerTravelMode.getSelectedItemPosition() -1).getIs_autocalculated() == 0){
                     try
@@ -1254,10 +1259,6 @@ public class ReviewMeeting extends AppCompatActivity {
                 }else {
                     return false;
                 }
-            } else if(districtArrayList.get(district.getSelectedItemPosition()).equalsIgnoreCase("Others")){
-                if ((spinState.getSelectedItemPosition() == 0) || (spinState.getSelectedItemPosition() > 0 && spinDistrict1.getSelectedItemPosition() == 0)){
-                    return true;}
-                else {return false;}
             } else {
                 return false;
 

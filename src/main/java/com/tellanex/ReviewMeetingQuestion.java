@@ -166,6 +166,7 @@ public class ReviewMeetingQuestion extends AppCompatActivity {
      * label, matches none of the branches and is skipped.
      */
     private void getAnswerFromQuestion(LinearLayout linearLayout) {
+        jsonArray = new JSONArray();
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             View view = linearLayout.getChildAt(i);
             JSONObject jsonObject = null;

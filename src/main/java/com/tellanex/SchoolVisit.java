@@ -775,9 +775,9 @@ public class SchoolVisit extends AppCompatActivity {
                     rlOtherSchool.setVisibility(View.GONE);
                     otherschoolTitle.setVisibility(View.GONE);
                     otherSchool.setText("");
-                    // On this path only position 0 or the last entry is checked against the
-                    // "Others" text. Every other position loads blocks for that district.
-                    if (position == 0 || position == districtArrayList1.size() - 1) {
+                    // On this path the list has no "Others" entry: position 0 is "-Select-" and
+                    // every other position loads blocks for that district.
+                    if (position == 0) {
                         if (districtArrayList1.get(position).equalsIgnoreCase("Others")) {
                             rl.setVisibility(View.VISIBLE);
                             stateOn = true;
@@ -839,13 +839,13 @@ public class SchoolVisit extends AppCompatActivity {
 
                                             } else {
                                                 schoolList = new ArrayList<Schools>();
+                                                schoolArrayList = new ArrayList<String>();
+                                                schoolArrayList.add(0, "-Select-");
                                                 // With the "Other" cluster clusterList is empty, so
                                                 // no schools are loaded and the list falls through
                                                 // to the "Other" fallback below.
                                                 if (clusterList.size() > 0) {
                                                     schoolList = OfflineData.getInstance(getApplicationContext()).getSchools(clusterList.get(position - 1).getId());
-                                                    schoolArrayList = new ArrayList<String>();
-                                                    schoolArrayList.add(0, "-Select-");
                                                     for (int i = 0; i < schoolList.size(); i++) {
                                                         schoolArrayList.add(i + 1, "(" + schoolList.get(i).getDise_code() + ") " + schoolList.get(i).getName());
 
@@ -853,7 +853,6 @@ public class SchoolVisit extends AppCompatActivity {
 
                                                 }
                                                 if (schoolArrayList.size() < 2) {
-                                                    schoolArrayList.add(0, "-Select-");
                                                     schoolArrayList.add("Other");
                                                 }
                                                 ArrayAdapter<String> schoolAdapter = new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_item, schoolArrayList);

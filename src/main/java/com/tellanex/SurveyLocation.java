@@ -397,8 +397,8 @@ public class SurveyLocation extends AppCompatActivity implements LocationProvide
                     surveyInfo.setSurvey_id(survey_id);
                     surveyInfo.setDisplay_level(survey_level);
                     surveyInfo.setAddress(curLocation.getText().toString());
-                    surveyInfo.setLatitude(curLongitude);
-                    surveyInfo.setLongitude(curLatitude);
+                    surveyInfo.setLatitude(curLatitude);
+                    surveyInfo.setLongitude(curLongitude);
 
                     // The auth token and user are both looked up with the same stored login value
                     // that onCreate used to load the profile.
@@ -600,14 +600,15 @@ public class SurveyLocation extends AppCompatActivity implements LocationProvide
         }}
 
     /**
-     * Returns true when submit must be refused. The location text is always required, then one
-     * selector more is required for each level below "state".
+     * Returns true when submit must be refused. The location text is required when the location
+     * row is shown (take_location "1"), then one selector more is required for each level below
+     * "state".
      */
     private boolean ifAnyFieldEmpty() {
 
         // Checked before the level, so every level, "state" included, needs a filled location
-        // field.
-        if (curLocation.getText().toString().length() == 0) {
+        // field when the survey takes a location.
+        if (take_location.equalsIgnoreCase("1") && curLocation.getText().toString().length() == 0) {
             return true;
         }
 
