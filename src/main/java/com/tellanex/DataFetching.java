@@ -141,6 +141,7 @@ public class DataFetching extends AppCompatActivity{
      */
     private void setUpSyncing() {
         boolean stateError = false, masterError = false, assessmentError = false, leaveError = false;
+        boolean testError = false;
         // The count checks only run online. Offline, every fetch button and section is hidden and
         // only Refresh and the network message are shown.
         if (CommonMethods.isOnline(getApplicationContext())) {
@@ -202,6 +203,8 @@ public class DataFetching extends AppCompatActivity{
             }else{
                 leaveError=false;
             }
+            // Test data is done at status 0 (see getTestDataSuccess) with every counted question stored.
+            testError = localUserInfo.get(0).getTest_data_status() == 2 || localUserInfo.get(0).getTotal_test_questions() != OfflineData.getInstance(getApplicationContext()).testQuestionRecordCount();
 
             // Status 2 means pending. Master and assessment are hidden until state data is
             // fetched, because those groups are only offered after state data is present.
@@ -287,6 +290,14 @@ public class DataFetching extends AppCompatActivity{
                 txtLeaveStatus.setVisibility(View.GONE);
 
             }
+            if(testError == true){
+                btnTestSynced.setBackgroundResource(R.drawable.ticker);
+                txtTestStatus.setText("Some data is missing. Kindly Re-Sync");
+                txtTestStatus.setVisibility(View.VISIBLE);
+            }else{
+                btnTestSynced.setBackgroundResource(R.drawable.checked);
+                txtTestStatus.setVisibility(View.GONE);
+            }
             // Both branches here and in the next block set the section to VISIBLE. The user-group
             // check further down decides the final visibility of the survey section.
             if (masterError == false && assessmentError == false && stateError == false) {
@@ -307,18 +318,21 @@ public class DataFetching extends AppCompatActivity{
             btnAssessmentData.setVisibility(View.GONE);
             btnSurveyData.setVisibility(View.GONE);
             btnLeaveData.setVisibility(View.GONE);
+            btnTestData.setVisibility(View.GONE);
 
             txtStateSection.setVisibility(View.GONE);
             txtMasterSection.setVisibility(View.GONE);
             txtAssessmentSection.setVisibility(View.GONE);
             txtSurveySection.setVisibility(View.GONE);
             txtLeaveSection.setVisibility(View.GONE);
+            txtTestSection.setVisibility(View.GONE);
 
 
             txtAssessmentStatus.setVisibility(View.GONE);
             txtMasterStatus.setVisibility(View.GONE);
             txtSurveyStatus.setVisibility(View.GONE);
             txtLeaveStatus.setVisibility(View.GONE);
+            txtTestStatus.setVisibility(View.GONE);
             btnRefresh.setVisibility(View.VISIBLE);
             txtNetworkMessage.setVisibility(View.VISIBLE);
 
@@ -382,6 +396,13 @@ public class DataFetching extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 callLeaveDataRequest();
+            }
+        });
+
+        btnTestData.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callTestDataRequest();
             }
         });
 
@@ -790,6 +811,14 @@ public class DataFetching extends AppCompatActivity{
 
             }
         };
+    }
+
+    private void callTestDataRequest(){
+        samparkApi = null;
+        samparkApi = SamparkApi.getInstance(getApplicationContext());
+        progressDialog = ProgressDialog.show(DataFetching.this, "Fetching Test Data...", getString(R.string.progress_dialog));
+        progressDialog.setCanceledOnTouchOutside(false);
+        samparkApi.testDataRequest(getTestDataSuccess(), getTestDataFailure(), String.valueOf(AppUtils.getAppVersion(DataFetching.this)));
     }
 
     private void callLeaveDataRequest(){
