@@ -295,8 +295,8 @@ public class SamparkApiCallService extends IntentService {
                 if (response!=null&&(response.getHttp_code()==402 || response.getHttp_code()==401||response.getHttp_code()==400))
                 {
                     // These two flags are read but do not affect what happens next.
-                    boolean questions_updated = response.getQuestions_updated();
-                    boolean isNotificationsUpdated = response.getNotification();
+                    boolean questions_updated = response.getQuestions_updated() == 1;
+                    boolean isNotificationsUpdated = response.getNotification() != null;
 
                     // The inner branch runs when the message is null or the status is not 0. With
                     // a null message and a status other than 1, the else-if below calls contains

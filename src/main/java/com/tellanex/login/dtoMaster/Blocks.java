@@ -1,8 +1,27 @@
-package com.tellanex.login.dto;
+package com.tellanex.login.dtoMaster;
 
-/**
- * Holds only a private id with no accessors, so it can be filled only by reflection-based mapping.
- */
-public class BlockInfo {
+public class Blocks {
     private String id;
+    private String name;
+    private Clusters[] clusters;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Clusters[] getClusters() {
+        return clusters;
+    }
 }

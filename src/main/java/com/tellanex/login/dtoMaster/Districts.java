@@ -1,11 +1,37 @@
-package com.tellanex.login.dto;
+package com.tellanex.login.dtoMaster;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * Holds an id and its list of blocks, with no accessors, so it can be filled only by reflection.
+ * A district with its blocks; districts read back from the database have no blocks.
  */
-public class DistrictInfo {
+public class Districts {
     private String id;
-    private ArrayList<BlockInfo> blocks;
+    private String name;
+    private Blocks[] blocks;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Blocks[] getBlocks() {
+        return blocks;
+    }
+
+    public List<Blocks> getBlockList() {
+        return Arrays.asList(blocks);
+    }
 }

@@ -1,0 +1,4 @@
+package com.tellanex.login.dtoMaster;
+
+public class Long_distance_travel extends School_visit {
+}

@@ -1,0 +1,4 @@
+package com.tellanex.login.dtoMaster;
+
+public class Traning extends School_visit {
+}
