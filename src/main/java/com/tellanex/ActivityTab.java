@@ -124,8 +124,8 @@ public class ActivityTab extends Fragment {
         Cursor cursorEdit;
         int id;
         String date, address, out_date;
-        Double lat, lon;
-        float accuracy;
+        String lat, lon;
+        Long accuracy;
 
         ActivityDTO list = activityList.get(position);
 
