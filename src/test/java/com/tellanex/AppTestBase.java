@@ -1,0 +1,113 @@
+package com.tellanex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tellanex.login.LoginActivity;
+import com.tellanex.stubserver.StubServer;
+import com.tellanex.util.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against the replacement server of stubs/, started in-process. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The app's singletons outlive a test; each test starts with a fresh database and queue.
+        reset(com.tellanex.database.OfflineData.class, "mInstance");
+        reset(com.tellanex.api.SamparkApi.class, "sInstance");
+        reset(com.tellanex.util.UserProfileData.class, "sInstance");
+        server = StubServer.start(0);
+        Config.baseUrl = server.baseUrl();
+    }
+
+    private static void reset(Class<?> cls, String field) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the app's background work run until the condition holds (10 s at most). */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, condition.call());
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next started screen of the given class and starts it as the host would. */
+    protected static <T extends Activity> T follow(final Class<T> cls) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor("start of " + cls.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = nextStarted()) != null) {
+                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                        found[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE…) of the newest AppCompat alert dialog. */
+    protected static void pressDialog(int which) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the newest dialog. */
+    protected static String latestDialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) {
+            return "";
+        }
+        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Types the login and password on the login screen and presses Login. */
+    protected static void typeLogin(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        ((Button) login.findViewById(R.id.btLogin)).performClick();
+    }
+}

@@ -1,0 +1,47 @@
+package com.tellanex;
+
+import android.content.DialogInterface;
+
+import com.tellanex.Dashboard.DashboardActivity;
+import com.tellanex.database.OfflineData;
+import com.tellanex.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void loginStoresUserAndMasterDataThenOpensDashboard() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeLogin(login, "asha", "asha123");
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        follow(DashboardActivity.class);
+
+        OfflineData db = OfflineData.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("asha", db.getUser("asha").get(0).getLogin_id());
+        assertEquals(2, db.stateRecordCount());
+        assertEquals(6, db.schoolRecordCount());
+        assertEquals(10, db.questionRecordCount());
+        assertEquals(2, db.getLeaveCredit("").size());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeLogin(login, "asha", "wrong");
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the refusal", () -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void emptyFieldAsksForAllDetails() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeLogin(login, "asha", "");
+        assertEquals("Please Fill All The Details.", ShadowToast.getTextOfLatestToast());
+    }
+}
