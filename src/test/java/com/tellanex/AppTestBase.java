@@ -104,6 +104,35 @@ public abstract class AppTestBase {
         return message == null ? "" : message.getText().toString();
     }
 
+    /**
+     * The host as a field worker's phone has it: automatic date and time, location permission,
+     * GPS on with a fix at the given place.
+     */
+    protected static void hostReady(double latitude, double longitude) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Logs in as the server's user asha from the login screen and returns the dashboard it opens. */
+    protected static com.tellanex.Dashboard.DashboardActivity login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeLogin(login, "asha", "asha123");
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        return follow(com.tellanex.Dashboard.DashboardActivity.class);
+    }
+
     /** Types the login and password on the login screen and presses Login. */
     protected static void typeLogin(LoginActivity login, String user, String password) {
         ((EditText) login.findViewById(R.id.etUsername)).setText(user);

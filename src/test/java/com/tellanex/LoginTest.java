@@ -1,6 +1,7 @@
 package com.tellanex;
 
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.database.OfflineData;
@@ -17,10 +18,8 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginStoresUserAndMasterDataThenOpensDashboard() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        typeLogin(login, "asha", "asha123");
-        pressDialog(DialogInterface.BUTTON_POSITIVE);
-        follow(DashboardActivity.class);
+        DashboardActivity dashboard = login();
+        assertEquals("Asha Verma", ((TextView) dashboard.findViewById(R.id.tvUserName)).getText().toString());
 
         OfflineData db = OfflineData.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("asha", db.getUser("asha").get(0).getLogin_id());
