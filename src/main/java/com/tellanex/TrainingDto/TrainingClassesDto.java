@@ -1,25 +1,9 @@
 package com.tellanex.TrainingDto;
 
+import com.tellanex.SchoolVisitDto.SchoolVisitClassesDto;
+
 /**
- * A class that has training or distance-travel questions, read from SQLite.
+ * A class that has training or distance-travel questions, read from SQLite; same shape as a school-visit class.
  */
-public class TrainingClassesDto {
-    String class_id;
-    String name;
-
-    public String getClass_id() {
-        return class_id;
-    }
-
-    public void setClass_id(String class_id) {
-        this.class_id = class_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class TrainingClassesDto extends SchoolVisitClassesDto {
 }
