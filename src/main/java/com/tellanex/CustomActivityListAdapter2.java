@@ -77,7 +77,7 @@ public class CustomActivityListAdapter2 extends BaseAdapter {
             Double dis = schools.getDiatance();
             // The distance is rounded to at most two decimals by formatting and parsing back, e.g.
             // 3.14159 becomes 3.14 and 0.004 becomes 0. Locales that use a decimal comma would
-            // make Float.valueOf throw, and a null distance also fails.
+            // make Float.valueOf throw; a school whose distance was never set counts as 0.
             float dis_round = Float.valueOf(decimalFormat.format(dis));
             distacne.setText(dis_round + " Km");
             // distance is made visible again at the top of each bind, so hiding it here does not

@@ -7,7 +7,7 @@ public class Schools {
     private String latitude;
     private String longnitude;
     private int is_high_enrolled;
-    private Double diatance;
+    private Double diatance = 0.0;
 
     public String getId() {
         return id;

@@ -1,0 +1,83 @@
+package com.tellanex;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.tellanex.BaseLineDto.BaseLineInfo;
+import com.tellanex.database.OfflineData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BaseLineTest extends AppTestBase {
+
+    @Test
+    public void baseLineAnswersOfAClusterSchoolAreStored() throws Exception {
+        final OfflineData db = OfflineData.getInstance(RuntimeEnvironment.getApplication());
+        NavigationView nav = login().findViewById(R.id.dashboard_nav_view);
+        nav.getMenu().performIdentifierAction(R.id.dataSync, 0);
+        follow(DataFetching.class).findViewById(R.id.testResync).performClick();
+        waitFor("the test questions", () -> db.testQuestionRecordCount() == 2);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BaseLineSchool.class)
+                .putExtra("cluster_id", "1111").putExtra("test_type", "base_line");
+        BaseLineSchool schools = Robolectric.buildActivity(BaseLineSchool.class, start).setup().get();
+        ListView list = schools.findViewById(R.id.listBaseLineSchool);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+
+        BaseLineEntry entry = follow(BaseLineEntry.class);
+        assertEquals("GPS Phanda", ((TextView) entry.findViewById(R.id.tvSchoolName)).getText().toString());
+        choose(entry, R.id.spinSubject, "Hindi");
+        choose(entry, R.id.spinClass, "Class 1");
+        entry.findViewById(R.id.a11).performClick();
+        assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.etStudentRollNo)).setText("7");
+        entry.findViewById(R.id.a11).performClick();
+
+        BaseLineQuestion questions = follow(BaseLineQuestion.class);
+        ((ToggleButton) questions.findViewById(501)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem submit = ((Toolbar) questions.findViewById(R.id.toolbar17)).getMenu().findItem(R.id.baseline_action);
+        assertTrue(submit.isVisible());
+        questions.onOptionsItemSelected(submit);
+
+        assertEquals(View.VISIBLE, follow(BaseLineEntry.class).findViewById(R.id.rlInsertStatus).getVisibility());
+        List<BaseLineInfo> stored = db.getBaseLineForSync();
+        assertEquals(1, stored.size());
+        BaseLineInfo row = stored.get(0);
+        assertEquals("1", row.getSchool_id());
+        assertEquals(1, row.getSubject_id());
+        assertEquals(1, row.getClass_id());
+        assertEquals("7", row.getStudent_roll_no());
+        assertEquals("base_line", row.getTest_type());
+        assertEquals("[{\"id\":501,\"value\":1}]", row.getAssesmentArray());
+    }
+
+    private static void choose(BaseLineEntry entry, int id, String text) {
+        Spinner spinner = entry.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
