@@ -668,11 +668,12 @@ public class DistanceTravelQuestion extends AppCompatActivity {
 
 
     /**
-     * Walks each section in layout order and appends one object per input to jsonArray, as
-     * {class_id, id, value}. It returns null at the first empty text box or unselected spinner.
+     * Walks each section in layout order and appends one object per input to a fresh jsonArray,
+     * as {class_id, id, value}. It returns null at the first empty text box or unselected spinner.
      * Header buttons are skipped because only LinearLayout children are read.
      */
     private String getAnswerFromQuestion(LinearLayout containerView) {
+        jsonArray = new JSONArray();
         for (int i = 0; i < containerView.getChildCount(); i++) {
             View v = containerView.getChildAt(i);
 
