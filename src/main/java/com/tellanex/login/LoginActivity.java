@@ -134,6 +134,7 @@ public class LoginActivity extends Activity {
                                         public void callback() {
 
                                             OfflineData.getInstance(getApplicationContext()).newUserSetup();
+                                            Preferences.getInstance().clearAttendance(LoginActivity.this);
                                             Preferences.getInstance().clearDashboardRecords(LoginActivity.this);
                                             OfflineData.getInstance(getApplicationContext()).deleteAllRecords();
                                             callLogiRequest(etUser.getText().toString(), etPassword.getText().toString());
