@@ -24,4 +24,9 @@ public class Blocks {
     public Clusters[] getClusters() {
         return clusters;
     }
+
+    @Override
+    public String toString() {
+        return "{id='" + id + "', name='" + name + "'}";
+    }
 }

@@ -34,4 +34,10 @@ public class Districts {
     public List<Blocks> getBlockList() {
         return Arrays.asList(blocks);
     }
+
+    /** Written as UserInfo.toString writes the stored profile, which is read back leniently. */
+    @Override
+    public String toString() {
+        return "{id='" + id + "', name='" + name + "', blocks=" + Arrays.toString(blocks) + "}";
+    }
 }
