@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
  * Starts the app as its launcher does: util.Splash under Robolectric (the Android host here), on to
  * the login screen, against the replacement server of stubs/ (in-process, or the one at
  * -Dserver=http://127.0.0.1:PORT/api/accounts/). Run: mvn -q test -Dtest=AppStart
- * Screens are written to target/screens/.
+ * (-Dlogin=USER:PASSWORD also logs in, on to the dashboard). Screens are written to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,6 +37,14 @@ public class AppStart extends AppTestBase {
         LoginActivity login = follow(LoginActivity.class);
         save(login, "login");
         System.out.println("App started: util.Splash -> " + login.getClass().getName() + " against " + com.tellanex.util.Config.baseUrl);
+        String user = System.getProperty("login");
+        if (user != null && user.contains(":")) {
+            typeLogin(login, user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
+            pressDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+            Activity dashboard = follow(com.tellanex.Dashboard.DashboardActivity.class);
+            save(dashboard, "dashboard");
+            System.out.println("Logged in: " + dashboard.getClass().getName());
+        }
     }
 
     private static void save(Activity activity, String name) throws Exception {
