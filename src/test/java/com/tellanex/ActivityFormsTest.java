@@ -1,28 +1,21 @@
 package com.tellanex;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.view.View;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.activityDetails.SchoolVisitDetail;
-import com.tellanex.database.OfflineData;
 import com.tellanex.login.LoginActivity;
 import com.tellanex.util.UserProfileData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +33,11 @@ public class ActivityFormsTest extends AppTestBase {
     @Test
     public void finishedVisitOpensItsReadOnlyDetails() throws Exception {
         ListView list = markedActivityList(R.id.ll_school_visit);
-        db().execSQL("UPDATE SchoolVisit SET status = 2, school_visit_date = created_date, school_visit_duration = ?, school_visit_state_id = ?,"
+        db().getWritableDatabase().execSQL("UPDATE SchoolVisit SET status = 2, school_visit_date = created_date, school_visit_duration = ?, school_visit_state_id = ?,"
                 + " school_visit_district_id = ?, school_visit_block_id = ?, school_visit_cluster_id = ?, school_visit_school_id = ?",
                 new Object[]{"1:30", 1, 11, 111, 1111, 1});
         list = reopenList(list);
-        assertEquals("SV", ((TextView) row(list, 0).findViewById(R.id.type)).getText().toString());
+        assertEquals("SV", text(row(list, 0), R.id.type));
         open(list, 0);
         SchoolVisitDetail detail = follow(SchoolVisitDetail.class);
         assertEquals("Madhya Pradesh", text(detail, R.id.tvVisitState));
@@ -81,12 +74,9 @@ public class ActivityFormsTest extends AppTestBase {
         ((EditText) assessment.findViewById(203)).setText("Kit in use");
         shadowOf(assessment).clickMenuItem(R.id.assessment_action);
 
-        Cursor c = db().rawQuery("SELECT status, school_visit_state_id, school_visit_district_id, school_visit_block_id,"
-                + " school_visit_cluster_id, school_visit_school_id, address, school_answer FROM SchoolVisit", null);
-        assertTrue(c.moveToFirst());
-        assertEquals(Arrays.asList("2", "1", "11", "111", "1111", "1", "Latitude : 23.2599 ; Longitude : 77.4126"), columns(c, 7));
-        String answers = c.getString(7);
-        c.close();
+        assertEquals("2|1|11|111|1111|1|Latitude : 23.2599 ; Longitude : 77.4126", query("SELECT status, school_visit_state_id,"
+                + " school_visit_district_id, school_visit_block_id, school_visit_cluster_id, school_visit_school_id, address FROM SchoolVisit"));
+        String answers = query("SELECT school_answer FROM SchoolVisit");
         assertTrue(answers, answers.contains("\"id\":\"201_1\",\"value\":1") && answers.contains("\"id\":\"202_1\",\"value\":\"5\"")
                 && answers.contains("\"id\":203,\"value\":\"Kit in use\""));
     }
@@ -114,12 +104,9 @@ public class ActivityFormsTest extends AppTestBase {
         pick(questions, 302, 3);
         shadowOf(questions).clickMenuItem(R.id.assessment_action);
 
-        Cursor c = db().rawQuery("SELECT status, training_district_id, training_block_id, training_type, training_subjects_id,"
-                + " training_number_of_invitees, training_number_of_attendees, address, training_answer FROM Training", null);
-        assertTrue(c.moveToFirst());
-        assertEquals(Arrays.asList("2", "11", "111", "Half Day", "1", "10", "8", "Latitude : 23.2599 ; Longitude : 77.4126"), columns(c, 8));
-        String answers = c.getString(8);
-        c.close();
+        assertEquals("2|11|111|Half Day|1|10|8|Latitude : 23.2599 ; Longitude : 77.4126", query("SELECT status, training_district_id,"
+                + " training_block_id, training_type, training_subjects_id, training_number_of_invitees, training_number_of_attendees, address FROM Training"));
+        String answers = query("SELECT training_answer FROM Training");
         assertTrue(answers, answers.contains("\"id\":301,\"value\":1") && answers.contains("\"id\":302,\"value\":\"9\""));
     }
 
@@ -131,18 +118,15 @@ public class ActivityFormsTest extends AppTestBase {
         choice.getListView().performItemClick(null, 1, 1);
         assertEquals("Are you sure want to change School Visit to Training", latestDialogText());
         pressDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, count("SchoolVisit"));
-        Cursor c = db().rawQuery("SELECT status, activity_type, latitude FROM Training", null);
-        assertTrue(c.moveToFirst());
-        assertEquals(Arrays.asList("1", "training", "23.2599"), columns(c, 3));
-        c.close();
-        assertEquals(1, count("Training"));
-        assertEquals("T", ((TextView) row(list, 0).findViewById(R.id.type)).getText().toString());
+        assertEquals("0", query("SELECT COUNT(*) FROM SchoolVisit"));
+        assertEquals("1|training|23.2599", query("SELECT status, activity_type, latitude FROM Training"));
+        assertEquals("1", query("SELECT COUNT(*) FROM Training"));
+        assertEquals("T", text(row(list, 0), R.id.type));
 
         row(list, 0).findViewById(R.id.delete).performClick();
         pressDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, count("Training"));
-        assertEquals(0, count("activity_log"));
+        assertEquals("0", query("SELECT COUNT(*) FROM Training"));
+        assertEquals("0", query("SELECT COUNT(*) FROM activity_log"));
         assertEquals(0, list.getAdapter().getCount());
     }
 
@@ -150,8 +134,8 @@ public class ActivityFormsTest extends AppTestBase {
     public void otherDistrictPathLoadsLastDistrictAndOtherClusterOrSchool() throws Exception {
         ListView list = markedActivityList(R.id.ll_school_visit);
         // Ashta gets a cluster without schools; Sehore gets a block without clusters.
-        db().execSQL("INSERT INTO cluster (cluster_id, cluster_name, block_cluster_id) VALUES (?, ?, ?)", new Object[]{"1212", "Ashta Rural", "121"});
-        db().execSQL("INSERT INTO block (block_id, block_name, district_block_id) VALUES (?, ?, ?)", new Object[]{"122", "Rehti", "12"});
+        db().getWritableDatabase().execSQL("INSERT INTO cluster (cluster_id, cluster_name, block_cluster_id) VALUES (?, ?, ?)", new Object[]{"1212", "Ashta Rural", "121"});
+        db().getWritableDatabase().execSQL("INSERT INTO block (block_id, block_name, district_block_id) VALUES (?, ?, ?)", new Object[]{"122", "Rehti", "12"});
         open(list, 0);
         SchoolVisit visit = follow(SchoolVisit.class);
         pick(visit, R.id.spinDistrict, items(visit, R.id.spinDistrict).size() - 1);
@@ -195,26 +179,6 @@ public class ActivityFormsTest extends AppTestBase {
         assertEquals(Arrays.asList("-Select-", "Bhopal", "Sehore", "Other"), items(visit, R.id.spinDistrict));
     }
 
-    /**
-     * Logs in with a GPS fix, marks attendance IN, marks the tile's activity IN and OUT on the
-     * dashboard, and switches to the activity list.
-     */
-    private static ListView markedActivityList(int tile) throws Exception {
-        hostReady(23.2599, 77.4126);
-        DashboardActivity dashboard = login();
-        ToggleButton attendance = dashboard.findViewById(R.id.dashboard_attendance_togglebtn);
-        attendance.setPressed(true);
-        attendance.performClick();
-        pressDialog(DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 2; i++) {
-            dashboard.findViewById(tile).performClick();
-            pressDialog(DialogInterface.BUTTON_POSITIVE);
-        }
-        dashboard.findViewById(R.id.dashboard_btn_change).performClick();
-        idle();
-        return dashboard.findViewById(R.id.listActivity);
-    }
-
     /** Back to the dashboard and to the list again, which reloads it. */
     private static ListView reopenList(ListView list) {
         DashboardActivity dashboard = (DashboardActivity) list.getContext();
@@ -225,25 +189,11 @@ public class ActivityFormsTest extends AppTestBase {
         return dashboard.findViewById(R.id.listActivity);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static void open(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-    }
-
     /** The first subject and class offered, and the travel mode that needs no cost. */
     private static void fillSubjectClassAndTravel(android.app.Activity form) {
         ((CheckBox) ((LinearLayout) form.findViewById(R.id.llSubject)).getChildAt(0).findViewById(R.id.subjectName)).setChecked(true);
         ((CheckBox) ((LinearLayout) form.findViewById(R.id.llClass)).getChildAt(0).findViewById(R.id.className)).setChecked(true);
         pick(form, R.id.spinTravelMode, 2);
-    }
-
-    /** Selects as the platform does: the host's setSelection(int) also calls the listener at once, so it would fire twice. */
-    private static void pick(android.app.Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
-        idle();
     }
 
     private static List<String> items(android.app.Activity screen, int spinner) {
@@ -253,33 +203,5 @@ public class ActivityFormsTest extends AppTestBase {
             items.add(adapter.getItem(i).toString());
         }
         return items;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> columns(Cursor c, int n) {
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            values.add(c.getString(i));
-        }
-        return values;
-    }
-
-    private static int count(String table) {
-        Cursor c = db().rawQuery("SELECT COUNT(*) FROM " + table, null);
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
-    }
-
-    private static SQLiteDatabase db() {
-        return OfflineData.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,22 @@
 package com.tellanex;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.tellanex.Dashboard.DashboardActivity;
+import com.tellanex.database.OfflineData;
 import com.tellanex.login.LoginActivity;
 import com.tellanex.stubserver.StubServer;
 import com.tellanex.util.Config;
@@ -55,7 +65,7 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -91,7 +101,7 @@ public abstract class AppTestBase {
     protected static void pressDialog(int which) {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The message of the newest dialog. */
@@ -126,11 +136,11 @@ public abstract class AppTestBase {
     }
 
     /** Logs in as the server's user asha from the login screen and returns the dashboard it opens. */
-    protected static com.tellanex.Dashboard.DashboardActivity login() throws Exception {
+    protected static DashboardActivity login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         typeLogin(login, "asha", "asha123");
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE);
-        return follow(com.tellanex.Dashboard.DashboardActivity.class);
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        return follow(DashboardActivity.class);
     }
 
     /** Types the login and password on the login screen and presses Login. */
@@ -138,5 +148,96 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.etUsername)).setText(user);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         ((Button) login.findViewById(R.id.btLogin)).performClick();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects as the platform does: the host's setSelection(int) also calls the listener at once, so it would fire twice. */
+    protected static void pick(Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
+        idle();
+    }
+
+    /** The text of a TextView of the screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView inside the view. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of the dashboard's drawer. */
+    protected static void drawer(DashboardActivity dashboard, int item) {
+        ((NavigationView) dashboard.findViewById(R.id.dashboard_nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Picks an item of the dashboard's drawer and starts the screen it opens. */
+    protected static <T extends Activity> T drawer(DashboardActivity dashboard, int item, Class<T> screen) throws Exception {
+        drawer(dashboard, item);
+        return follow(screen);
+    }
+
+    /** Presses a dashboard toggle as a finger does, answers Yes, submits the location dialog if it opens; returns the question. */
+    protected static String mark(DashboardActivity dashboard, int toggle) {
+        ToggleButton button = dashboard.findViewById(toggle);
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        idle();
+        String question = latestDialogText();
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog.findViewById(R.id.btn_location_submit) != null && dialog.isShowing()) {
+            dialog.findViewById(R.id.btn_location_submit).performClick();
+            idle();
+        }
+        return question;
+    }
+
+    /** Logs in with a fix, marks attendance IN, the tile's activity IN and OUT, and switches to the activity list. */
+    protected static ListView markedActivityList(int tile) throws Exception {
+        hostReady(23.2599, 77.4126);
+        DashboardActivity dashboard = login();
+        mark(dashboard, R.id.dashboard_attendance_togglebtn);
+        for (int i = 0; i < 2; i++) {
+            dashboard.findViewById(tile).performClick();
+            pressDialog(DialogInterface.BUTTON_POSITIVE);
+        }
+        dashboard.findViewById(R.id.dashboard_btn_change).performClick();
+        waitFor("the activity list", () -> dashboard.findViewById(R.id.listActivity) != null);
+        return dashboard.findViewById(R.id.listActivity);
+    }
+
+    /** A row of the list as its adapter draws it. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps a row of the list. */
+    protected static void open(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    /** The app's database. */
+    protected static OfflineData db() {
+        return OfflineData.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The rows a query finds, one a line, columns joined by "|". */
+    protected static String query(String sql) {
+        StringBuilder rows = new StringBuilder();
+        try (Cursor c = db().getReadableDatabase().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    rows.append(i > 0 ? "|" : c.getPosition() > 0 ? "\n" : "").append(c.getString(i));
+                }
+            }
+        }
+        return rows.toString();
     }
 }

@@ -1,19 +1,15 @@
 package com.tellanex;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tellanex.BaseLineDto.BaseLineInfo;
-import com.tellanex.database.OfflineData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,11 +26,8 @@ public class BaseLineTest extends AppTestBase {
 
     @Test
     public void baseLineAnswersOfAClusterSchoolAreStored() throws Exception {
-        final OfflineData db = OfflineData.getInstance(RuntimeEnvironment.getApplication());
-        NavigationView nav = login().findViewById(R.id.dashboard_nav_view);
-        nav.getMenu().performIdentifierAction(R.id.dataSync, 0);
-        follow(DataFetching.class).findViewById(R.id.testResync).performClick();
-        waitFor("the test questions", () -> db.testQuestionRecordCount() == 2);
+        drawer(login(), R.id.dataSync, DataFetching.class).findViewById(R.id.testResync).performClick();
+        waitFor("the test questions", () -> db().testQuestionRecordCount() == 2);
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BaseLineSchool.class)
                 .putExtra("cluster_id", "1111").putExtra("test_type", "base_line");
@@ -44,7 +37,7 @@ public class BaseLineTest extends AppTestBase {
         shadowOf(list).performItemClick(0);
 
         BaseLineEntry entry = follow(BaseLineEntry.class);
-        assertEquals("GPS Phanda", ((TextView) entry.findViewById(R.id.tvSchoolName)).getText().toString());
+        assertEquals("GPS Phanda", text(entry, R.id.tvSchoolName));
         choose(entry, R.id.spinSubject, "Hindi");
         choose(entry, R.id.spinClass, "Class 1");
         entry.findViewById(R.id.a11).performClick();
@@ -54,13 +47,13 @@ public class BaseLineTest extends AppTestBase {
 
         BaseLineQuestion questions = follow(BaseLineQuestion.class);
         ((ToggleButton) questions.findViewById(501)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MenuItem submit = ((Toolbar) questions.findViewById(R.id.toolbar17)).getMenu().findItem(R.id.baseline_action);
         assertTrue(submit.isVisible());
         questions.onOptionsItemSelected(submit);
 
         assertEquals(View.VISIBLE, follow(BaseLineEntry.class).findViewById(R.id.rlInsertStatus).getVisibility());
-        List<BaseLineInfo> stored = db.getBaseLineForSync();
+        List<BaseLineInfo> stored = db().getBaseLineForSync();
         assertEquals(1, stored.size());
         BaseLineInfo row = stored.get(0);
         assertEquals("1", row.getSchool_id());
@@ -75,9 +68,8 @@ public class BaseLineTest extends AppTestBase {
         Spinner spinner = entry.findViewById(id);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (text.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
+                pick(entry, id, i);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

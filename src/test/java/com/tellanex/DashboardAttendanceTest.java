@@ -1,22 +1,17 @@
 package com.tellanex;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tellanex.Dashboard.AttendanceInfo;
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.Dashboard.DashboardAttendanceDto;
-import com.tellanex.database.OfflineData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,29 +26,28 @@ public class DashboardAttendanceTest extends AppTestBase {
     @Test
     public void attendanceInSchoolVisitInOutThenAttendanceOutAreStored() throws Exception {
         start(26.9124, 75.7873);
-        markAttendance("Are you sure want to mark attendance IN?");
+        assertEquals("Are you sure want to mark attendance IN?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
         DashboardAttendanceDto in = db().getTrackingData().get(0);
         assertEquals("attendance-in 26.9124 75.7873", in.getEvent() + " " + in.getLat() + " " + in.getLog());
         assertTrue(toggle(R.id.dashboard_attendance_togglebtn).isChecked());
 
         tapTile(R.id.ll_school_visit, "Are you sure mark activity school visit IN?");
-        assertEquals("0", one("SELECT status FROM SchoolVisit"));
+        assertEquals("0", query("SELECT status FROM SchoolVisit"));
         assertEquals(3, db().getActivityLog().getActivity_type());
         assertEquals(0, db().getActivityLog().getActivity_status());
         tapTile(R.id.ll_school_visit, "Are you sure mark attendance school visit OUT?");
-        assertEquals("1", one("SELECT status FROM SchoolVisit"));
+        assertEquals("1", query("SELECT status FROM SchoolVisit"));
         assertEquals(1, db().getActivityLog().getActivity_status());
         assertFalse(toggle(R.id.dashboard_school_visit_togglebtn).isChecked());
 
-        markAttendance("Are you sure mark mark attendance OUT?");
+        assertEquals("Are you sure mark mark attendance OUT?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
         assertEquals("attendance-out", db().getTrackingData().get(1).getEvent());
-        assertEquals("1", one("SELECT status FROM attendance"));
+        assertEquals("1", query("SELECT status FROM attendance"));
         assertFalse(toggle(R.id.dashboard_attendance_togglebtn).isChecked());
         assertEquals(2, db().getAllActivityData().size());
 
         // A visit left without its details blocks the next attendance IN.
-        pressAttendance();
-        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        mark(dashboard, R.id.dashboard_attendance_togglebtn);
         assertTrue(latestDialogText().startsWith("Please complete your data entry"));
         assertFalse(toggle(R.id.dashboard_attendance_togglebtn).isChecked());
     }
@@ -67,24 +61,24 @@ public class DashboardAttendanceTest extends AppTestBase {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Mark Attendance First", ShadowToast.getTextOfLatestToast());
         assertFalse(toggle(R.id.dashboard_school_visit_togglebtn).isChecked());
-        assertEquals("0", one("SELECT COUNT(*) FROM SchoolVisit"));
+        assertEquals("0", query("SELECT COUNT(*) FROM SchoolVisit"));
     }
 
     @Test
     public void trainingAndLongDistanceTravelInOut() throws Exception {
         start(26.9124, 75.7873);
-        markAttendance("Are you sure want to mark attendance IN?");
+        assertEquals("Are you sure want to mark attendance IN?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
         tapTile(R.id.ll_training, "Are you sure mark activity Training IN?");
-        assertEquals("0", one("SELECT status FROM Training"));
+        assertEquals("0", query("SELECT status FROM Training"));
         tapTile(R.id.ll_training, "Are you sure mark activity Training OUT?");
-        assertEquals("1", one("SELECT status FROM Training"));
+        assertEquals("1", query("SELECT status FROM Training"));
 
         // Travel may stay IN across attendance OUT and be closed afterwards.
         tapTile(R.id.ll_others, "Are you sure mark activity Distance Travel IN?");
-        assertEquals("0", one("SELECT status FROM DistanceTravel"));
-        markAttendance("Are you sure mark mark attendance OUT?");
+        assertEquals("0", query("SELECT status FROM DistanceTravel"));
+        assertEquals("Are you sure mark mark attendance OUT?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
         tapTile(R.id.ll_others, "Are you sure mark activity Distance Travel OUT?");
-        assertEquals("1", one("SELECT status FROM DistanceTravel"));
+        assertEquals("1", query("SELECT status FROM DistanceTravel"));
         assertEquals(5, db().getActivityLog().getActivity_type());
         assertEquals(1, db().getActivityLog().getActivity_status());
     }
@@ -92,7 +86,7 @@ public class DashboardAttendanceTest extends AppTestBase {
     @Test
     public void refreshLocationShowsTheNewFix() throws Exception {
         start(26.9124, 75.7873);
-        markAttendance("Are you sure want to mark attendance IN?");
+        assertEquals("Are you sure want to mark attendance IN?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
         tapTile(R.id.ll_school_visit, "Are you sure mark activity school visit IN?");
         hostReady(28.6139, 77.209);
         dashboard.findViewById(R.id.btnGetLocation).performClick();
@@ -105,25 +99,24 @@ public class DashboardAttendanceTest extends AppTestBase {
     @Test
     public void attendanceOutRowOpensTravelFormThatStoresTravelDetails() throws Exception {
         start(26.9124, 75.7873);
-        markAttendance("Are you sure want to mark attendance IN?");
+        assertEquals("Are you sure want to mark attendance IN?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
         tapTile(R.id.ll_school_visit, "Are you sure mark activity school visit IN?");
         tapTile(R.id.ll_school_visit, "Are you sure mark attendance school visit OUT?");
-        markAttendance("Are you sure mark mark attendance OUT?");
+        assertEquals("Are you sure mark mark attendance OUT?", mark(dashboard, R.id.dashboard_attendance_togglebtn));
 
         dashboard.findViewById(R.id.dashboard_btn_change).performClick();
         idle();
         ListView list = (ListView) dashboard.findViewById(R.id.listActivity);
         int row = 0;
-        while (!"AO".equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.type)).getText().toString())) {
+        while (!"AO".equals(text(row(list, row), R.id.type))) {
             row++;
         }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        open(list, row);
         Attendance form = follow(Attendance.class);
 
         form.findViewById(R.id.submitAttendance).performClick();
         assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
-        ((Spinner) form.findViewById(R.id.spinTravelMode)).setSelection(1);
-        idle();
+        pick(form, R.id.spinTravelMode, 1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ttCost).getVisibility());
         ShadowToast.reset();
         form.findViewById(R.id.submitAttendance).performClick();
@@ -143,25 +136,6 @@ public class DashboardAttendanceTest extends AppTestBase {
         idle();
     }
 
-    /** Presses the attendance toggle as a finger does, confirms and submits the location dialog. */
-    private void markAttendance(String question) throws Exception {
-        pressAttendance();
-        assertEquals(question, latestDialogText());
-        pressDialog(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the location dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_location_submit) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_location_submit).performClick();
-        idle();
-    }
-
-    private void pressAttendance() {
-        ToggleButton attendance = toggle(R.id.dashboard_attendance_togglebtn);
-        attendance.setPressed(true);
-        attendance.performClick();
-        attendance.setPressed(false);
-        idle();
-    }
-
     private void tapTile(int tile, String question) throws Exception {
         ShadowToast.reset();
         dashboard.findViewById(tile).performClick();
@@ -172,19 +146,5 @@ public class DashboardAttendanceTest extends AppTestBase {
 
     private ToggleButton toggle(int id) {
         return (ToggleButton) dashboard.findViewById(id);
-    }
-
-    private static OfflineData db() {
-        return OfflineData.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static String one(String sql) {
-        try (Cursor c = db().getReadableDatabase().rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    private static void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tellanex.Dashboard.DashboardActivity;
-import com.tellanex.database.OfflineData;
 import com.tellanex.login.LoginActivity;
 import com.tellanex.login.dto.UserInfo;
 import com.tellanex.stubserver.StubServer;
@@ -16,7 +15,6 @@ import com.tellanex.util.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class DashboardTest extends AppTestBase {
 
     private static UserInfo asha() {
-        return OfflineData.getInstance(RuntimeEnvironment.getApplication()).getUser("asha").get(0);
+        return db().getUser("asha").get(0);
     }
 
     private static void waitForUpdate() throws Exception {
@@ -60,13 +58,13 @@ public class DashboardTest extends AppTestBase {
         Config.baseUrl = server.baseUrl();
         ContentValues values = new ContentValues();
         values.put("last_updated", new SimpleDateFormat("yyyyMMdd_HHmmss").format(System.currentTimeMillis() - 3 * 3600000L));
-        OfflineData.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().update("data_status", values, null, null);
+        db().getWritableDatabase().update("data_status", values, null, null);
 
         Robolectric.buildActivity(DashboardActivity.class).setup();
         waitFor("the invalid-user dialog", () -> "Invalid token, please login again".equals(latestDialogText()));
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         follow(LoginActivity.class);
-        assertTrue(OfflineData.getInstance(RuntimeEnvironment.getApplication()).getUser("asha").isEmpty());
+        assertTrue(db().getUser("asha").isEmpty());
     }
 
     @Test

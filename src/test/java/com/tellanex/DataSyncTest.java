@@ -1,12 +1,10 @@
 package com.tellanex;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.tellanex.Dashboard.DashboardActivity;
-import com.tellanex.database.OfflineData;
 import com.tellanex.services.StatesIntentService;
 
 import org.junit.Test;
@@ -19,10 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DataSyncTest extends AppTestBase {
 
-    private static OfflineData db() {
-        return OfflineData.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     /** The drawable resource an icon of the re-sync screen was given. */
     private static int icon(DataFetching screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getBackground()).getCreatedFromResId();
@@ -34,9 +28,7 @@ public class DataSyncTest extends AppTestBase {
         waitFor("the update check", () -> db().getUser("asha").get(0).getLast_updated() != null);
         db().deleteStateData();
 
-        NavigationView nav = dashboard.findViewById(R.id.dashboard_nav_view);
-        dashboard.onNavigationItemSelected(nav.getMenu().findItem(R.id.dataSync));
-        DataFetching screen = follow(DataFetching.class);
+        DataFetching screen = drawer(dashboard, R.id.dataSync, DataFetching.class);
         assertEquals(R.drawable.ticker, icon(screen, R.id.stateSynced));
         assertEquals(R.drawable.ticker, icon(screen, R.id.testSynced));
 

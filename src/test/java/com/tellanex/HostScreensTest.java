@@ -2,12 +2,10 @@ package com.tellanex;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.tellanex.activityDetails.CallDetail;
 import com.tellanex.activityDetails.LeaveRequestDetail;
@@ -41,9 +39,7 @@ public class HostScreensTest extends AppTestBase {
 
     @Test
     public void surveyEntryNeedsTheTeacherThenOpensTheSurvey() throws Exception {
-        NavigationView nav = login().findViewById(R.id.dashboard_nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_datacollection, 0);
-        final ListView surveys = follow(DataCollection.class).findViewById(R.id.listDataCollection);
+        final ListView surveys = drawer(login(), R.id.nav_datacollection, DataCollection.class).findViewById(R.id.listDataCollection);
         waitFor("the surveys", () -> surveys.getAdapter().getCount() == 2);
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SurveyEntry.class)
@@ -89,9 +85,5 @@ public class HostScreensTest extends AppTestBase {
 
     private static Activity start(Class<? extends Activity> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

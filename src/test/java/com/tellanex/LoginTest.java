@@ -1,7 +1,6 @@
 package com.tellanex;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.database.OfflineData;
@@ -9,7 +8,6 @@ import com.tellanex.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -19,9 +17,9 @@ public class LoginTest extends AppTestBase {
     @Test
     public void loginStoresUserAndMasterDataThenOpensDashboard() throws Exception {
         DashboardActivity dashboard = login();
-        assertEquals("Asha Verma", ((TextView) dashboard.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("Asha Verma", text(dashboard, R.id.tvUserName));
 
-        OfflineData db = OfflineData.getInstance(RuntimeEnvironment.getApplication());
+        OfflineData db = db();
         assertEquals("asha", db.getUser("asha").get(0).getLogin_id());
         assertEquals(2, db.stateRecordCount());
         assertEquals(6, db.schoolRecordCount());

@@ -6,9 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.StayClaimDto.StayClaimInfo;
-import com.tellanex.database.OfflineData;
 import com.tellanex.login.dtoMaster.LeaveCredit;
 import com.tellanex.util.DialogActivity;
 
@@ -49,10 +46,10 @@ public class RequestFormsTest extends AppTestBase {
 
     @Test
     public void halfDayLeaveIsPostedAndTakesHalfADayOffTheLocalCredit() throws Exception {
-        final Leave leave = open(login(), R.id.nav_leave, Leave.class);
+        final Leave leave = drawer(login(), R.id.nav_leave, Leave.class);
         final Spinner type = (Spinner) leave.findViewById(R.id.dropDwonLeaveRequest);
         waitFor("the leave credits", () -> type.getCount() == 3);
-        type.setSelection(1);
+        pick(leave, R.id.dropDwonLeaveRequest, 1);
         Calendar day = workday(Calendar.JUNE);
         pickDate(leave.findViewById(R.id.imCalender), day);
         pickDate(leave.findViewById(R.id.imCalender1), day);
@@ -71,20 +68,20 @@ public class RequestFormsTest extends AppTestBase {
         assertEquals("First Half", info.get("leave_duration").getAsString());
         assertEquals(SERVER_DAY.format(day.getTime()), info.get("leave_from_date").getAsString());
         waitFor("the screen to close", leave::isFinishing);
-        LeaveCredit credit = OfflineData.getInstance(leave).getLeaveCredit("Casual Leave").get(0);
+        LeaveCredit credit = db().getLeaveCredit("Casual Leave").get(0);
         assertEquals(11.5f, credit.getLeave_earned(), 0);
         assertEquals(0.5f, credit.getLeave_taken(), 0);
     }
 
     @Test
     public void leaveFormRefusesMissingFieldsTooManyDaysAnEndBeforeTheStartAndAnExpiredToken() throws Exception {
-        final Leave leave = open(login(), R.id.nav_leave, Leave.class);
+        final Leave leave = drawer(login(), R.id.nav_leave, Leave.class);
         final Spinner type = (Spinner) leave.findViewById(R.id.dropDwonLeaveRequest);
         waitFor("the leave credits", () -> type.getCount() == 3);
         submit(leave, R.id.toolbar12, R.id.leave_action);
         assertEquals("Please Fill All The Details Correctly", ShadowToast.getTextOfLatestToast());
 
-        type.setSelection(2);
+        pick(leave, R.id.dropDwonLeaveRequest, 2);
         Calendar from = workday(Calendar.JUNE);
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.DAY_OF_MONTH, 14);
@@ -99,7 +96,7 @@ public class RequestFormsTest extends AppTestBase {
         assertEquals("", text(leave, R.id.etTotalDays));
 
         pickDate(leave.findViewById(R.id.imCalender1), to);
-        OfflineData.getInstance(leave).getWritableDatabase().execSQL("UPDATE user_details SET auth_token = ?", new Object[]{"expired"});
+        db().getWritableDatabase().execSQL("UPDATE user_details SET auth_token = ?", new Object[]{"expired"});
         submit(leave, R.id.toolbar12, R.id.leave_action);
         follow(DialogActivity.class);
         assertTrue(server.received("leave").isEmpty());
@@ -107,11 +104,11 @@ public class RequestFormsTest extends AppTestBase {
 
     @Test
     public void attendanceRegularizationIsPosted() throws Exception {
-        AttendanceRegularization form = open(login(), R.id.nav_attendance_regularization, AttendanceRegularization.class);
+        AttendanceRegularization form = drawer(login(), R.id.nav_attendance_regularization, AttendanceRegularization.class);
         submit(form, R.id.toolbarAR, R.id.attendance_regularization_action);
         assertEquals("Please Fill All The Details Correctly", ShadowToast.getTextOfLatestToast());
 
-        ((Spinner) form.findViewById(R.id.dropDwonAttendanceType)).setSelection(2);
+        pick(form, R.id.dropDwonAttendanceType, 2);
         // Any day from the 1st of this month to today; the date dialog writes it in this form.
         Calendar today = Calendar.getInstance();
         ((EditText) form.findViewById(R.id.tvAttendanceDateValue)).setText(new SimpleDateFormat("dd MMM ''yy", Locale.US).format(today.getTime()));
@@ -129,10 +126,10 @@ public class RequestFormsTest extends AppTestBase {
 
     @Test
     public void noVisitDayIsPosted() throws Exception {
-        NoVisitDay form = open(login(), R.id.nav_no_visit_day, NoVisitDay.class);
+        NoVisitDay form = drawer(login(), R.id.nav_no_visit_day, NoVisitDay.class);
         Calendar day = lastWorkday();
         pickDate(form.findViewById(R.id.imCalender), day);
-        ((Spinner) form.findViewById(R.id.spinNoVisitReason)).setSelection(2);
+        pick(form, R.id.spinNoVisitReason, 2);
         submit(form, R.id.toolbar11, R.id.novisit_action);
 
         waitFor("the stored no-visit day", () -> server.received("no_visit_day").size() == 1);
@@ -145,16 +142,15 @@ public class RequestFormsTest extends AppTestBase {
 
     @Test
     public void noVisitDayWantsTheOtherReasonAndOfflineIsRefusedWhileAnActivityIsUnsynced() throws Exception {
-        NoVisitDay form = open(login(), R.id.nav_no_visit_day, NoVisitDay.class);
+        NoVisitDay form = drawer(login(), R.id.nav_no_visit_day, NoVisitDay.class);
         pickDate(form.findViewById(R.id.imCalender), lastWorkday());
-        ((Spinner) form.findViewById(R.id.spinNoVisitReason)).setSelection(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(form, R.id.spinNoVisitReason, 4);
         assertEquals(View.VISIBLE, form.findViewById(R.id.llEditText).getVisibility());
         submit(form, R.id.toolbar11, R.id.novisit_action);
         assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.etOtherReason)).setText("Flood");
-        OfflineData.getInstance(form).getWritableDatabase().execSQL("INSERT INTO Training (is_synced) VALUES (0)");
+        db().getWritableDatabase().execSQL("INSERT INTO Training (is_synced) VALUES (0)");
         shadowOf((ConnectivityManager) form.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         submit(form, R.id.toolbar11, R.id.novisit_action);
         assertEquals("Days already marked for activity , can't take this request.", latestDialogText());
@@ -166,7 +162,7 @@ public class RequestFormsTest extends AppTestBase {
     public void stayClaimWithPhotoAndSparksIsStoredOncePerDay() throws Exception {
         hostReady(23.25, 77.41);
         DashboardActivity dashboard = login();
-        final StayClaim claim = open(dashboard, R.id.nav_stay_claim, StayClaim.class);
+        final StayClaim claim = drawer(dashboard, R.id.nav_stay_claim, StayClaim.class);
         final EditText location = (EditText) claim.findViewById(R.id.etHotelLocation);
         waitFor("the hotel location", () -> location.getText().length() > 0);
 
@@ -176,40 +172,39 @@ public class RequestFormsTest extends AppTestBase {
         shadowOf(claim).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
 
-        ((Spinner) claim.findViewById(R.id.spinAccomodationType)).setSelection(5);
-        ((Spinner) claim.findViewById(R.id.spinReasonForStay)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(claim, R.id.spinAccomodationType, 5);
+        pick(claim, R.id.spinReasonForStay, 1);
         claim.findViewById(R.id.stay_claim_submit_btn).performClick();
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Enter Correct Data", ShadowToast.getTextOfLatestToast());
 
         ((EditText) claim.findViewById(R.id.etPerDayRoomRent)).setText("800");
         claim.findViewById(R.id.spinStayWithSparksDialog).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         android.app.Dialog sparks = ShadowDialog.getLatestDialog();
         ListView list = (ListView) sparks.findViewById(R.id.selectSparkslv);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.cbSparkStatus).performClick();
+        row(list, 0).findViewById(R.id.cbSparkStatus).performClick();
         sparks.findViewById(R.id.submit).performClick();
         assertEquals("Ravi Kumar (ravi)", text(claim, R.id.tvSelectedSparks));
         claim.findViewById(R.id.stay_claim_submit_btn).performClick();
         pressDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Stay Claim Submitted Successfully", ShadowToast.getTextOfLatestToast());
-        List<StayClaimInfo> rows = OfflineData.getInstance(claim).getStayClaimForSync();
+        List<StayClaimInfo> rows = db().getStayClaimForSync();
         assertEquals(1, rows.size());
         StayClaimInfo row = rows.get(0);
         assertEquals("Hotel|Teacher Training|800.0|[2]", row.getAccomodation_type() + "|" + row.getReason() + "|" + row.getManual_rent() + "|" + row.getStay_with_sparks());
         assertEquals(location.getText().toString(), row.getHotel_address());
         assertTrue(row.getHotel_logo().length() > 0);
 
-        pick(dashboard, R.id.nav_stay_claim);
+        drawer(dashboard, R.id.nav_stay_claim);
         assertEquals("Stay Claim already submitted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void reportShowsTheCountsAndPercentagesTheServerComputed() throws Exception {
         DashboardActivity dashboard = login();
-        String token = OfflineData.getInstance(dashboard).getAuthToken("asha");
+        String token = db().getAuthToken("asha");
         Calendar month = Calendar.getInstance();
         String thisMonth = new SimpleDateFormat("yyyyMM", Locale.US).format(month.getTime());
         month.add(Calendar.MONTH, -1);
@@ -220,7 +215,7 @@ public class RequestFormsTest extends AppTestBase {
         post("school_visit", token, lastMonth + "10");
         post("meeting", token, thisMonth + "02");
 
-        final Report report = open(dashboard, R.id.nav_report, Report.class);
+        final Report report = drawer(dashboard, R.id.nav_report, Report.class);
         final TextView visit = (TextView) report.findViewById(R.id.visit_percentage);
         waitFor("the report", () -> visit.getText().length() > 0);
         assertEquals("37.5", visit.getText().toString());
@@ -232,23 +227,13 @@ public class RequestFormsTest extends AppTestBase {
         assertEquals(new SimpleDateFormat("MMM", Locale.US).format(month.getTime()), text(report, R.id.head_row3));
     }
 
-    /** Picks an item of the dashboard's drawer and starts the screen it opens. */
-    private static <T extends Activity> T open(DashboardActivity dashboard, int item, Class<T> cls) throws Exception {
-        pick(dashboard, item);
-        return follow(cls);
-    }
-
-    private static void pick(DashboardActivity dashboard, int item) {
-        ((NavigationView) dashboard.findViewById(R.id.dashboard_nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
     /** Presses a toolbar action; the screens hide all but their own item of done_menu. */
     private static void submit(Activity activity, int toolbar, int item) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Menu menu = ((Toolbar) activity.findViewById(toolbar)).getMenu();
         assertTrue(menu.findItem(item).isVisible());
         menu.performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the date dialog from the given view and sets the day. */
@@ -257,7 +242,7 @@ public class RequestFormsTest extends AppTestBase {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The first day of the given month of this year that is not a Sunday. */
@@ -277,10 +262,6 @@ public class RequestFormsTest extends AppTestBase {
             day.add(Calendar.DAY_OF_MONTH, -1);
         }
         return day;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Stores a record for asha through the server's own record endpoint. */

@@ -2,13 +2,11 @@ package com.tellanex;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
 import com.tellanex.Dashboard.DashboardActivity;
-import com.tellanex.database.OfflineData;
 import com.tellanex.login.LoginActivity;
 import com.tellanex.stubserver.StubServer;
 import com.tellanex.util.Config;
@@ -38,11 +36,6 @@ public class SignOutTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void drawer(DashboardActivity dashboard, int item) {
-        NavigationView nav = dashboard.findViewById(R.id.dashboard_nav_view);
-        dashboard.onNavigationItemSelected(nav.getMenu().findItem(item));
-    }
-
     private static String storedUser() {
         return Preferences.getInstance().getLoginDetails(app(), app().getString(R.string.user));
     }
@@ -62,14 +55,13 @@ public class SignOutTest extends AppTestBase {
         follow(LoginActivity.class);
         assertTrue(dashboard.isFinishing());
         assertNull(storedUser());
-        assertTrue(OfflineData.getInstance(app()).getUser("asha").isEmpty());
+        assertTrue(db().getUser("asha").isEmpty());
     }
 
     @Test
     public void leaveAnsweredWithInvalidTokenOpensTheSignOutScreen() throws Exception {
         DashboardActivity dashboard = login();
-        drawer(dashboard, R.id.nav_leave);
-        Leave leave = follow(Leave.class);
+        Leave leave = drawer(dashboard, R.id.nav_leave, Leave.class);
         final Spinner type = leave.findViewById(R.id.dropDwonLeaveRequest);
         waitFor("the leave credits", () -> type.getAdapter() != null && type.getAdapter().getCount() == 3);
 
@@ -78,7 +70,7 @@ public class SignOutTest extends AppTestBase {
         server = StubServer.start(0);
         Config.baseUrl = server.baseUrl();
 
-        type.setSelection(1);
+        pick(leave, R.id.dropDwonLeaveRequest, 1);
         String today = new SimpleDateFormat("dd MMM ''yy", Locale.US).format(new Date());
         ((EditText) leave.findViewById(R.id.tvfromDateValue)).setText(today);
         ((EditText) leave.findViewById(R.id.tvfromDateValue1)).setText(today);

@@ -1,21 +1,15 @@
 package com.tellanex;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.ToggleButton;
 
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.SurveyDto.SurveyInfo;
-import com.tellanex.database.OfflineData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,10 +24,10 @@ public class SurveyTest extends AppTestBase {
     public void schoolSurveyStoresAnswersWithTheHostsFix() throws Exception {
         hostReady(23.2599, 77.4126);
         SurveyLocation location = openSurvey(login(), 0);
-        choose(location, R.id.spinDistrict, 1);
-        choose(location, R.id.spinBlock, 1);
-        choose(location, R.id.spinCluster, 1);
-        choose(location, R.id.spinSchool, 1);
+        pick(location, R.id.spinDistrict, 1);
+        pick(location, R.id.spinBlock, 1);
+        pick(location, R.id.spinCluster, 1);
+        pick(location, R.id.spinSchool, 1);
         location.findViewById(R.id.btnGetLocation).performClick();
         idle();
         assertTrue(((EditText) location.findViewById(R.id.etLocation)).getText().length() > 0);
@@ -52,7 +46,7 @@ public class SurveyTest extends AppTestBase {
         question.findViewById(R.id.survey_submit).performClick();
         follow(SurveyComplete.class);
 
-        List<SurveyInfo> stored = OfflineData.getInstance(RuntimeEnvironment.getApplication()).getSurveyForSync();
+        List<SurveyInfo> stored = db().getSurveyForSync();
         assertEquals(1, stored.size());
         SurveyInfo row = stored.get(0);
         assertEquals("1", row.getSurvey_id());
@@ -70,8 +64,8 @@ public class SurveyTest extends AppTestBase {
         location.findViewById(R.id.btnFillSurvey).performClick();
         assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
 
-        choose(location, R.id.spinDistrict, 1);
-        choose(location, R.id.spinBlock, 1);
+        pick(location, R.id.spinDistrict, 1);
+        pick(location, R.id.spinBlock, 1);
         location.findViewById(R.id.btnFillSurvey).performClick();
         SurveyObservation question = follow(SurveyObservation.class);
         question.findViewById(R.id.survey_submit).performClick();
@@ -80,21 +74,10 @@ public class SurveyTest extends AppTestBase {
 
     /** Opens Data Collection from the drawer, waits for the fetched surveys and taps one. */
     private static SurveyLocation openSurvey(DashboardActivity dashboard, int position) throws Exception {
-        NavigationView nav = dashboard.findViewById(R.id.dashboard_nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_datacollection, 0);
-        DataCollection surveys = follow(DataCollection.class);
+        DataCollection surveys = drawer(dashboard, R.id.nav_datacollection, DataCollection.class);
         final ListView list = surveys.findViewById(R.id.listDataCollection);
         waitFor("the surveys", () -> list.getAdapter().getCount() == 2);
         shadowOf(list).performItemClick(position);
         return follow(SurveyLocation.class);
-    }
-
-    private static void choose(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,12 +2,8 @@ package com.tellanex;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.location.Location;
-import android.view.MenuItem;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.tellanex.BaseLineDto.BaseLineDto;
 import com.tellanex.BaseLineDto.BaseLineInfo;
@@ -39,7 +35,6 @@ import com.tellanex.util.Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -139,10 +134,9 @@ public class SyncTest extends AppTestBase {
         waitFor("the refusal stored", () -> "0|Missing field: date".equals(query("SELECT is_synced || '|' || sync_error FROM SchoolVisit")));
         assertTrue(server.received("school_visit").isEmpty());
         dashboard.findViewById(R.id.dashboard_btn_change).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ListView list = (ListView) dashboard.findViewById(R.id.listActivity);
-        TextView error = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvError);
-        assertEquals("Missing field: date", error.getText().toString());
+        assertEquals("Missing field: date", text(row(list, 0), R.id.tvError));
 
         // The server restarts and no longer knows the session: the list's alert leads to the login.
         server.stop();
@@ -156,37 +150,11 @@ public class SyncTest extends AppTestBase {
         assertEquals("0", query("SELECT is_synced FROM SchoolVisit"));
     }
 
-    /** Presses a dashboard toggle, confirms, and submits the attendance location dialog when it opens. */
-    private static void mark(DashboardActivity dashboard, int toggleId) {
-        ToggleButton toggle = (ToggleButton) dashboard.findViewById(toggleId);
-        toggle.setPressed(true);
-        toggle.performClick();
-        toggle.setPressed(false);
-        pressDialog(DialogInterface.BUTTON_POSITIVE);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog.findViewById(R.id.btn_location_submit) != null && dialog.isShowing()) {
-            dialog.findViewById(R.id.btn_location_submit).performClick();
-        }
-    }
-
     /** The drawer's sync item, then the started service run as the host runs it. */
     private static void sync(DashboardActivity dashboard) {
-        MenuItem item = ((android.support.design.widget.NavigationView) dashboard.findViewById(R.id.dashboard_nav_view))
-                .getMenu().findItem(R.id.nav_sync);
-        dashboard.onNavigationItemSelected(item);
+        drawer(dashboard, R.id.nav_sync);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SamparkApiCallService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildIntentService(SamparkApiCallService.class, intent).create().handleIntent();
-    }
-
-    private static OfflineData db() {
-        return OfflineData.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static String query(String sql) {
-        Cursor c = db().getReadableDatabase().rawQuery(sql, null);
-        String value = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return value;
     }
 }
