@@ -38,6 +38,12 @@ public class DataSyncTest extends AppTestBase {
         assertEquals(R.drawable.checked, icon(screen, R.id.stateSynced));
         assertEquals(View.GONE, screen.findViewById(R.id.stateError).getVisibility());
 
+        // Master data fetched again replaces the stored sparks instead of keeping stale rows.
+        db().getWritableDatabase().execSQL("UPDATE sparks SET name = ? WHERE id = ?", new Object[]{"stale", 2});
+        screen.findViewById(R.id.masterResync).performClick();
+        screen = follow(DataFetching.class);
+        assertEquals("Ravi Kumar", query("SELECT name FROM sparks WHERE id = 2"));
+
         screen.findViewById(R.id.testResync).performClick();
         screen = follow(DataFetching.class);
         assertEquals(2, db().testQuestionRecordCount());
