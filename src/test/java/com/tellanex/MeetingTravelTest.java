@@ -51,6 +51,8 @@ public class MeetingTravelTest extends AppTestBase {
         form.findViewById(R.id.longDistanceAssesment).performClick();
 
         DistanceTravelQuestion questions = follow(DistanceTravelQuestion.class);
+        shadowOf(questions).clickMenuItem(R.id.assessment_action);
+        assertEquals("Please Provide Your Answers", ShadowToast.getTextOfLatestToast());
         type(questions, 402, "Block review");
         shadowOf(questions).clickMenuItem(R.id.assessment_action);
 
