@@ -389,15 +389,15 @@ public class DistanceTrevel extends AppCompatActivity {
                 {
                     Toast.makeText(getApplicationContext(),"Both hours and minutes cannot be zero",Toast.LENGTH_SHORT).show();
                 }
-                else if (etHrs.getText().toString().trim().length() == 0 && etHrs.getText().toString().equals("0")) {
+                else if (etHrs.getText().toString().trim().length() == 0 && etMins.getText().toString().equals("0")) {
                     Toast.makeText(getApplicationContext(),"Both hours and minutes cannot be zero",Toast.LENGTH_SHORT).show();
                     etHrs.setText("");
-                    etHrs.setText("");
+                    etMins.setText("");
 
-                } else if (etMins.getText().toString().trim().length() == 0 && etMins.getText().toString().equals("0")) {
+                } else if (etMins.getText().toString().trim().length() == 0 && etHrs.getText().toString().equals("0")) {
                     Toast.makeText(getApplicationContext(),"Both hours and minutes cannot be zero",Toast.LENGTH_SHORT).show();
                     etHrs.setText("");
-                    etHrs.setText("");
+                    etMins.setText("");
 
                 }
                 else if (TextUtils.isEmpty(etPickupAddress.getText().toString()) || TextUtils.isEmpty(etDropAddress.getText().toString()) ||

@@ -275,7 +275,7 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
                         String calldate = formalCall.format(date);
 
                         //Fetching No Visit Reason
-                        novisitreason     =spinNoVisitReason.getSelectedItem().toString();
+                        novisitreason     =getNoVisitArray().get(1);
 
                         // pojo
                         visitInfo.setDate_of_no_visit(calldate);

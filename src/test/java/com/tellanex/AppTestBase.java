@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.database.OfflineData;
+import com.tellanex.services.SamparkApiCallService;
 import com.tellanex.login.LoginActivity;
 import com.tellanex.stubserver.StubServer;
 import com.tellanex.util.Config;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +176,14 @@ public abstract class AppTestBase {
     /** Picks an item of the dashboard's drawer. */
     protected static void drawer(DashboardActivity dashboard, int item) {
         ((NavigationView) dashboard.findViewById(R.id.dashboard_nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The drawer's sync item, then the started service run as the host runs it. */
+    protected static void sync(DashboardActivity dashboard) {
+        drawer(dashboard, R.id.nav_sync);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SamparkApiCallService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildIntentService(SamparkApiCallService.class, intent).create().handleIntent();
     }
 
     /** Picks an item of the dashboard's drawer and starts the screen it opens. */

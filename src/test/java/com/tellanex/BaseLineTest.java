@@ -1,6 +1,5 @@
 package com.tellanex;
 
-import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,11 +8,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
+import com.google.gson.JsonObject;
 import com.tellanex.BaseLineDto.BaseLineInfo;
+import com.tellanex.Dashboard.DashboardActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -26,12 +25,13 @@ public class BaseLineTest extends AppTestBase {
 
     @Test
     public void baseLineAnswersOfAClusterSchoolAreStored() throws Exception {
-        drawer(login(), R.id.dataSync, DataFetching.class).findViewById(R.id.testResync).performClick();
-        waitFor("the test questions", () -> db().testQuestionRecordCount() == 2);
-
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), BaseLineSchool.class)
-                .putExtra("cluster_id", "1111").putExtra("test_type", "base_line");
-        BaseLineSchool schools = Robolectric.buildActivity(BaseLineSchool.class, start).setup().get();
+        DashboardActivity dashboard = login();
+        BaseLineSchool schools = drawer(dashboard, R.id.nav_base_line, BaseLineSchool.class);
+        assertEquals("Base Line Test", schools.getSupportActionBar().getTitle());
+        pick(schools, R.id.spinDistrict, 1);
+        pick(schools, R.id.spinBlock, 1);
+        pick(schools, R.id.spinCluster, 1);
+        schools.findViewById(R.id.btnClick).performClick();
         ListView list = schools.findViewById(R.id.listBaseLineSchool);
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
@@ -62,6 +62,12 @@ public class BaseLineTest extends AppTestBase {
         assertEquals("7", row.getStudent_roll_no());
         assertEquals("base_line", row.getTest_type());
         assertEquals("[{\"id\":501,\"value\":1}]", row.getAssesmentArray());
+
+        sync(dashboard);
+        waitFor("the sent test", () -> server.received("testline").size() == 1);
+        JsonObject sent = server.received("testline").get(0).getAsJsonObject("type_info");
+        assertEquals("base_line", sent.get("test_type").getAsString());
+        assertEquals("[{\"id\":501,\"value\":1}]", sent.get("assesmentQuestion").getAsString());
     }
 
     private static void choose(BaseLineEntry entry, int id, String text) {

@@ -27,6 +27,7 @@ public class DataSyncTest extends AppTestBase {
         DashboardActivity dashboard = login();
         waitFor("the update check", () -> db().getUser("asha").get(0).getLast_updated() != null);
         db().deleteStateData();
+        db().deleteTestData();
 
         DataFetching screen = drawer(dashboard, R.id.dataSync, DataFetching.class);
         assertEquals(R.drawable.ticker, icon(screen, R.id.stateSynced));

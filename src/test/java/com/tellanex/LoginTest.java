@@ -1,6 +1,7 @@
 package com.tellanex;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.database.OfflineData;
@@ -25,6 +26,8 @@ public class LoginTest extends AppTestBase {
         assertEquals(6, db.schoolRecordCount());
         assertEquals(10, db.questionRecordCount());
         assertEquals(2, db.getLeaveCredit("").size());
+        assertEquals(2, db.testQuestionRecordCount());
+        assertEquals(View.GONE, drawer(dashboard, R.id.dataSync, DataFetching.class).findViewById(R.id.testError).getVisibility());
     }
 
     @Test

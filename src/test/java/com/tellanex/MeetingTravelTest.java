@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeetingTravelTest extends AppTestBase {
@@ -48,6 +49,13 @@ public class MeetingTravelTest extends AppTestBase {
         pick(form, R.id.spinTravelTo, 1);
         pick(form, R.id.spinReasonOfTravel, 1);
         pick(form, R.id.spinStaysRequire, 2);
+        type(form, R.id.etHrs, "");
+        type(form, R.id.etMins, "0");
+        form.findViewById(R.id.longDistanceAssesment).performClick();
+        assertEquals("Both hours and minutes cannot be zero", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        type(form, R.id.etHrs, "2");
+        type(form, R.id.etMins, "30");
         form.findViewById(R.id.longDistanceAssesment).performClick();
 
         DistanceTravelQuestion questions = follow(DistanceTravelQuestion.class);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -141,7 +142,7 @@ public class RequestFormsTest extends AppTestBase {
     }
 
     @Test
-    public void noVisitDayWantsTheOtherReasonAndOfflineIsRefusedWhileAnActivityIsUnsynced() throws Exception {
+    public void noVisitDayWantsTheRemarkSendsItAndOfflineIsRefusedWhileAnActivityIsUnsynced() throws Exception {
         NoVisitDay form = drawer(login(), R.id.nav_no_visit_day, NoVisitDay.class);
         pickDate(form.findViewById(R.id.imCalender), lastWorkday());
         pick(form, R.id.spinNoVisitReason, 4);
@@ -149,13 +150,20 @@ public class RequestFormsTest extends AppTestBase {
         submit(form, R.id.toolbar11, R.id.novisit_action);
         assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.etOtherReason)).setText("Flood");
+        ((EditText) form.findViewById(R.id.etOtherReason)).setText("Block office audit");
         db().getWritableDatabase().execSQL("INSERT INTO Training (is_synced) VALUES (0)");
-        shadowOf((ConnectivityManager) form.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = form.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         submit(form, R.id.toolbar11, R.id.novisit_action);
         assertEquals("Days already marked for activity , can't take this request.", latestDialogText());
         assertFalse(form.isFinishing());
         assertTrue(server.received("no_visit_day").isEmpty());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        submit(form, R.id.toolbar11, R.id.novisit_action);
+        waitFor("the no-visit day with its remark", () -> server.received("no_visit_day").size() == 1);
+        assertEquals("Block office audit", server.received("no_visit_day").get(0).getAsJsonObject("type_info").get("no_visit_reason").getAsString());
     }
 
     @Test

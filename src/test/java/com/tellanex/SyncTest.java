@@ -1,7 +1,6 @@
 package com.tellanex;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.widget.ListView;
 
@@ -28,17 +27,13 @@ import com.tellanex.TrainingDto.TrainingInfo;
 import com.tellanex.TrainingDto.TrainingPayloadData;
 import com.tellanex.database.OfflineData;
 import com.tellanex.login.LoginActivity;
-import com.tellanex.services.SamparkApiCallService;
 import com.tellanex.stubserver.StubServer;
 import com.tellanex.util.Config;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SyncTest extends AppTestBase {
 
@@ -148,13 +143,5 @@ public class SyncTest extends AppTestBase {
         follow(LoginActivity.class);
         assertTrue(db().getUser("asha").isEmpty());
         assertEquals("0", query("SELECT is_synced FROM SchoolVisit"));
-    }
-
-    /** The drawer's sync item, then the started service run as the host runs it. */
-    private static void sync(DashboardActivity dashboard) {
-        drawer(dashboard, R.id.nav_sync);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SamparkApiCallService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildIntentService(SamparkApiCallService.class, intent).create().handleIntent();
     }
 }

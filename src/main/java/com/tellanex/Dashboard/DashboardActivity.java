@@ -29,6 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tellanex.ActivityTab;
 import com.tellanex.AttendanceRegularization;
+import com.tellanex.BaseLineSchool;
 import com.tellanex.DataCollection;
 import com.tellanex.DataFetching;
 import com.tellanex.HighSchoolEnroll;
@@ -368,6 +369,11 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
             case R.id.nav_datacollection:
                 startActivity(new Intent(DashboardActivity.this, DataCollection.class));
+                break;
+            case R.id.nav_base_line:
+            case R.id.nav_end_line:
+                startActivity(new Intent(DashboardActivity.this, BaseLineSchool.class).putExtra("cluster_id", "0")
+                        .putExtra("test_type", menuItem.getItemId() == R.id.nav_base_line ? "base_line" : "end_line"));
                 break;
             case R.id.nav_logout:
                 // Sign-out is blocked while attendance is still marked in, and then while any

@@ -419,7 +419,7 @@ public class LoginActivity extends Activity {
                             super.onPostExecute(aVoid);
 
                             OfflineData.getInstance(getApplicationContext()).updateAssessmentDataStatus("1", localUserInfo.get(0).getLogin_id());
-                            callLeaveDataRequest();
+                            callTestDataRequest();
 
                         }
 
