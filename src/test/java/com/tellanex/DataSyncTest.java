@@ -47,7 +47,7 @@ public class DataSyncTest extends AppTestBase {
 
         screen.findViewById(R.id.testResync).performClick();
         screen = follow(DataFetching.class);
-        assertEquals(2, db().testQuestionRecordCount());
+        assertEquals(3, db().testQuestionRecordCount());
         assertEquals(R.drawable.checked, icon(screen, R.id.testSynced));
     }
 

@@ -26,7 +26,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(6, db.schoolRecordCount());
         assertEquals(10, db.questionRecordCount());
         assertEquals(2, db.getLeaveCredit("").size());
-        assertEquals(2, db.testQuestionRecordCount());
+        assertEquals(3, db.testQuestionRecordCount());
         assertEquals(View.GONE, drawer(dashboard, R.id.dataSync, DataFetching.class).findViewById(R.id.testError).getVisibility());
     }
 
