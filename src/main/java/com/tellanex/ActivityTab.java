@@ -63,6 +63,9 @@ public class ActivityTab extends Fragment {
         IntentFilter txResponseFilter = new IntentFilter(MyWebRequestReceiver.PROCESS_RESPONSE);
 
         txResponseFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new MyWebRequestReceiver();
         getActivity().registerReceiver(receiver, txResponseFilter);
 
@@ -340,6 +343,7 @@ public class ActivityTab extends Fragment {
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(receiver);
+        receiver = null;
         super.onDestroy();
     }
 
