@@ -42,6 +42,7 @@ import com.tellanex.database.OfflineData;
 import com.tellanex.util.AppUtils;
 import com.tellanex.util.CommonMethods;
 import com.tellanex.util.DialogAlert;
+import com.tellanex.util.ICallback;
 import com.tellanex.util.Preferences;
 
 import java.text.DateFormat;
@@ -263,12 +264,12 @@ public class AttendanceRegularization extends AppCompatActivity {
                     clearLeaveDetails();
                     Preferences.getInstance().clearLeavePreferences(getApplicationContext());
                     AttendanceRegularization.this.finish();
-                } else if (CommonMethods.getPattern().matcher(response.getMessage().toString()).find()) {
+                } else if (response != null && CommonMethods.getPattern().matcher(response.getMessage().toString()).find()) {
                     dumpDataWhenOnline();
                     CommonMethods.callLogoutDialog(getApplicationContext(), AttendanceRegularization.this, response.getMessage().toString());
                 } else {
                     dumpDataWhenOnline();
-                    CommonMethods.serverResponseError(AttendanceRegularization.this, response.getMessage().toString());
+                    CommonMethods.serverResponseError(AttendanceRegularization.this, response == null ? getString(R.string.server_error) : response.getMessage().toString());
 
                 }
 
@@ -297,15 +298,24 @@ public class AttendanceRegularization extends AppCompatActivity {
                 }
                 progressDialog = null;
                 Toast.makeText(getApplicationContext(), "Data was not synced or posted", Toast.LENGTH_SHORT).show();
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 try {
                     // A 500 shows the server's error text from AppUtils.ErrorMessage, a 503 shows
                     // a generic server error, and other codes show no dialog. If networkResponse
                     // is missing, the resulting exception is swallowed by the empty catch, and
                     // only the toast remains.
                     if (error.networkResponse.statusCode == 500) {
-                        DialogAlert.getInstance().showAlertWithOneButton(AttendanceRegularization.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(AttendanceRegularization.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
-                        DialogAlert.getInstance().showAlertWithOneButton(AttendanceRegularization.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(AttendanceRegularization.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                 }
@@ -313,7 +323,9 @@ public class AttendanceRegularization extends AppCompatActivity {
                 // rejected-response path.
                 clearLeaveDetails();
                 Preferences.getInstance().clearLeavePreferences(getApplicationContext());
-                AttendanceRegularization.this.finish();
+                if (!dialogShown) {
+                    AttendanceRegularization.this.finish();
+                }
             }
         };
     }
