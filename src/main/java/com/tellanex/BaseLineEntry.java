@@ -210,9 +210,9 @@ public class BaseLineEntry extends AppCompatActivity {
         // Index 0 is the "-Select-" placeholder, so spinner position p maps to subjectsList index
         // p - 1. ifAnyFieldEmpty and the submit handler both rely on this offset.
         subjectsArrayList.add(0, "-Select-");
-        int selectedSubject = 0;
+        int selectedSubject = -1;
         // selectedSubject holds the list index of the last id that matches. With no match it stays
-        // 0, so the first real subject gets selected instead of the placeholder.
+        // -1, so the placeholder stays selected.
         for (int i = 0, j = 1; i < subjectsList.size(); i++, j++) {
             subjectsArrayList.add(j, subjectsList.get(i).getName());
             if (!subjectId.isEmpty())
@@ -242,7 +242,7 @@ public class BaseLineEntry extends AppCompatActivity {
         classesList = OfflineData.getInstance(getApplicationContext()).getClasses();
         // Same placeholder offset as subjects: spinner position p maps to classesList index p - 1.
         classesArrayList.add(0, "-Select-");
-        int selectedClass = 0;
+        int selectedClass = -1;
         for (int i = 0, j = 1; i < classesList.size(); i++, j++) {
             classesArrayList.add(j, classesList.get(i).getName());
             if (!classId.isEmpty())
