@@ -370,11 +370,12 @@ public class BaseLineSchool extends AppCompatActivity {
     }
 
     /**
-     * Returns true when any of the three spinners is at position 0, the placeholder.
+     * Returns true when any of the three spinners is at position 0, the placeholder, or has no
+     * selection at all.
      */
     private boolean ifAnyFieldEmpty() {
         boolean flag = false;
-        if (district.getSelectedItemPosition() == 0 || block.getSelectedItemPosition() == 0 || cluster.getSelectedItemPosition() == 0) {
+        if (district.getSelectedItemPosition() <= 0 || block.getSelectedItemPosition() <= 0 || cluster.getSelectedItemPosition() <= 0) {
             flag = true;
         }
         return flag;
