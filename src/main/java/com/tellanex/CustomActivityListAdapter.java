@@ -167,9 +167,11 @@ public class CustomActivityListAdapter extends BaseAdapter {
         hideItems("CL");
         type.setText("CL");
         date.setText(activityList.get(position).getCallDate());
-        // With no district, schoolName keeps whatever text the recycled view last showed.
+        // With no district, schoolName is cleared so the recycled view shows no earlier text.
         if (activityList.get(position).getCallDistrict() != null) {
             schoolSubjectMeetingWith.setText("District: " + activityList.get(position).getCallDistrict());
+        } else {
+            schoolSubjectMeetingWith.setText("");
         }
         // A block counts only when it is non-null, non-empty and not the "-SELECT-" placeholder,
         // in any case. The cluster is appended only under the same rule, e.g. "Block: X\nCluster:
