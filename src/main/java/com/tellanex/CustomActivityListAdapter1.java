@@ -137,6 +137,7 @@ public class CustomActivityListAdapter1 extends BaseAdapter {
             } else {
                 cluster.setText("LatLong: " + activityDTO.getLattitude() + "," + activityDTO.getLongitude());
             }
+            dateTxt.setText("");
             String data = activityDTO.getDate();
             if (data != null) {
                 // Expects dates shaped "yyyyMMdd_HHmmss", e.g. "20240105_143000" is shown as
