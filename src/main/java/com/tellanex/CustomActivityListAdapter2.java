@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.tellanex.login.dtoMaster.Schools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists schools with DISE code and distance, hiding the distance when it rounds to zero.
@@ -56,7 +58,7 @@ public class CustomActivityListAdapter2 extends BaseAdapter {
                     .getSystemService(Service.LAYOUT_INFLATER_SERVICE);
             // The format is made together with the inflater on the first bind, so it is ready
             // before any row is drawn.
-            decimalFormat = new DecimalFormat("#.##");
+            decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         }
         if (convertView == null) {
@@ -76,8 +78,8 @@ public class CustomActivityListAdapter2 extends BaseAdapter {
 
             Double dis = schools.getDiatance();
             // The distance is rounded to at most two decimals by formatting and parsing back, e.g.
-            // 3.14159 becomes 3.14 and 0.004 becomes 0. Locales that use a decimal comma would
-            // make Float.valueOf throw; a school whose distance was never set counts as 0.
+            // 3.14159 becomes 3.14 and 0.004 becomes 0. The format always uses a decimal point
+            // so Float.valueOf can read it back; a school whose distance was never set counts as 0.
             float dis_round = Float.valueOf(decimalFormat.format(dis));
             distacne.setText(dis_round + " Km");
             // distance is made visible again at the top of each bind, so hiding it here does not
