@@ -228,6 +228,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
     @Override
     protected void onDestroy() {
+        if (navigationView != null && navigationView == findViewById(R.id.dashboard_nav_view)) {
+            navigationView = null;
+        }
         super.onDestroy();
     }
 
@@ -461,8 +464,8 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
 
     /**
-     * Static, so it acts on the NavigationView of the most recently created dashboard and fails if
-     * none has been set up yet; unknown keys do nothing.
+     * Static, so it acts on the NavigationView of the most recently created dashboard that is not
+     * yet destroyed and fails if there is none; unknown keys do nothing.
      */
     public static void showHideIncompleteActivityIcon(String key, boolean isComplete) {
         if (key.equals("schoolVisit")) {
@@ -593,7 +596,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                             response.getMaster_list()[0].getTest_questions_updated();
                     // synchronized data with the master user table
                     OfflineData.getInstance(getApplicationContext()).updateDataStatus(notificationValue, assessmentDataStatus, testDataStatus, currentDate, localUserInfo.get(0).getLogin_id());
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     // The text after removing the marker becomes the dialog body, and accepting it
                     // logs the user out.
                     String invalid_message = response.getMessage().replace("invalidauthtoken", "").trim();
