@@ -485,11 +485,12 @@ public class DataFetching extends AppCompatActivity{
                                 return null;
                             }
                         }.execute();
-                    }else if(response != null && response.getMessage().contains("invalidauthtoken")){
+                    }else if(response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")){
                         api_error_message = response.getMessage().replace("invalidauthtoken", "").trim();
                         // An invalid token message is shown with the token marker removed.
-                        // Pressing OK logs the user out. The progress dialog is not dismissed on
+                        // Pressing OK logs the user out. The progress dialog is dismissed first on
                         // this path.
+                        dismissDialog();
                         DialogAlert.getInstance().showAlertWithOneButton(DataFetching.this, api_error_message, "Invalid User", "OK", new ICallback() {
                             @Override
                             public void callback() {
@@ -612,8 +613,9 @@ public class DataFetching extends AppCompatActivity{
                             return null;
                         }
                     }.execute();
-                } else if(response != null && response.getMessage().contains("invalidauthtoken")){
+                } else if(response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")){
                     api_error_message = response.getMessage().replace("invalidauthtoken", "").trim();
+                    dismissDialog();
                     DialogAlert.getInstance().showAlertWithOneButton(DataFetching.this, api_error_message, "Invalid User", "OK", new ICallback() {
                         @Override
                         public void callback() {
@@ -689,18 +691,17 @@ public class DataFetching extends AppCompatActivity{
                             if (response.getMaster_list()[2].getState_subjects() != null && response.getMaster_list()[2].getState_subjects().length > 0) {
                                 OfflineData.getInstance(getApplicationContext()).insertStateSubjects(response.getMaster_list()[2].getState_subjects());
                             }
-                            // Each observation list is checked only for length. A null list inside
-                            // non-null observations throws.
-                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getMeeting().length > 0) {
+                            // Each observation list is checked for null and length before insert.
+                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getMeeting() != null && response.getMaster_list()[3].getObservations().getMeeting().length > 0) {
                                 OfflineData.getInstance(getApplicationContext()).insertMeetingQuestion(response.getMaster_list()[3].getObservations().getMeeting());
                             }
-                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getSchool_visit().length > 0) {
+                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getSchool_visit() != null && response.getMaster_list()[3].getObservations().getSchool_visit().length > 0) {
                                 OfflineData.getInstance(getApplicationContext()).insertSchoolVisitQuestion(response.getMaster_list()[3].getObservations().getSchool_visit());
                             }
-                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getTraining().length > 0) {
+                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getTraining() != null && response.getMaster_list()[3].getObservations().getTraining().length > 0) {
                                 OfflineData.getInstance(getApplicationContext()).insertTrainingQuestion(response.getMaster_list()[3].getObservations().getTraining());
                             }
-                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getLong_distance_travel().length > 0) {
+                            if (response.getMaster_list()[3].getObservations() != null && response.getMaster_list()[3].getObservations().getLong_distance_travel() != null && response.getMaster_list()[3].getObservations().getLong_distance_travel().length > 0) {
                                 OfflineData.getInstance(getApplicationContext()).insertDistanceTravel(response.getMaster_list()[3].getObservations().getLong_distance_travel());
                             }
                             OfflineData.getInstance(getApplicationContext()).updateAssessmentDataStatus("1", localUserInfo.get(0).getLogin_id());
@@ -710,8 +711,9 @@ public class DataFetching extends AppCompatActivity{
                             return null;
                         }
                     }.execute();
-                } else if(response != null && response.getMessage().contains("invalidauthtoken")){
+                } else if(response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")){
                     api_error_message = response.getMessage().replace("invalidauthtoken", "").trim();
+                    dismissDialog();
                     DialogAlert.getInstance().showAlertWithOneButton(DataFetching.this, api_error_message, "Invalid User", "OK", new ICallback() {
                         @Override
                         public void callback() {
@@ -776,8 +778,9 @@ public class DataFetching extends AppCompatActivity{
                             return null;
                         }
                     }.execute();
-                } else if(response != null && response.getMessage().contains("invalidauthtoken")){
+                } else if(response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")){
                     api_error_message = response.getMessage().replace("invalidauthtoken", "").trim();
+                    dismissDialog();
                     DialogAlert.getInstance().showAlertWithOneButton(DataFetching.this, api_error_message, "Invalid User", "OK", new ICallback() {
                         @Override
                         public void callback() {
@@ -852,8 +855,9 @@ public class DataFetching extends AppCompatActivity{
                             return null;
                         }
                     }.execute();
-                } else if(response != null && response.getMessage().contains("invalidauthtoken")){
+                } else if(response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")){
                     api_error_message = response.getMessage().replace("invalidauthtoken", "").trim();
+                    dismissDialog();
                     DialogAlert.getInstance().showAlertWithOneButton(DataFetching.this, api_error_message, "Invalid User", "OK", new ICallback() {
                         @Override
                         public void callback() {
@@ -917,8 +921,9 @@ public class DataFetching extends AppCompatActivity{
                             return null;
                         }
                     }.execute();
-                } else if(response != null && response.getMessage().contains("invalidauthtoken")){
+                } else if(response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")){
                     api_error_message = response.getMessage().replace("invalidauthtoken", "").trim();
+                    dismissDialog();
                     DialogAlert.getInstance().showAlertWithOneButton(DataFetching.this, api_error_message, "Invalid User", "OK", new ICallback() {
                         @Override
                         public void callback() {
