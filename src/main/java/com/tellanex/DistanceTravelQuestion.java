@@ -395,15 +395,25 @@ public class DistanceTravelQuestion extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
                 progressDialog = null;
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 // Exceptions raised while reading the network response are swallowed so the toast,
                 // the fallback record and finish below still run.
                 try {
                     if (error.networkResponse.statusCode == 500) {
-                        DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error.networkResponse.statusCode == 503) {
-                        DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error == null) {
-                        DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                 }
@@ -414,7 +424,9 @@ public class DistanceTravelQuestion extends AppCompatActivity {
                         null, 0, "Sync Failed", timeStamp, getString(R.string.training),
                         null, row_id);
 
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
 
             }
         };
@@ -479,10 +491,9 @@ public class DistanceTravelQuestion extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 Integer id = (Integer) btn.getTag();
-                // Relies on addLinearLayout having given the section the id class id + 100. The
-                // section must be in the layout before this button is clicked.
-                final LinearLayout ll = (LinearLayout)findViewById(id+100);
+                // Relies on onCreate adding the class section directly after this button in the
+                // container. The section must be in the layout before this button is clicked.
+                final LinearLayout ll = (LinearLayout)container.getChildAt(container.indexOfChild(btn)+1);
                 if (ll.getVisibility() == View.VISIBLE ) {
                     ll.setVisibility(View.GONE);
                 }  else {
