@@ -147,6 +147,7 @@ public class DistanceTrevel extends AppCompatActivity {
         submit_cost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try{
                 if(!from_local_cost.getText().toString().isEmpty()){
                     cost1 = Float.parseFloat(from_local_cost.getText().toString());
                 }
@@ -166,6 +167,12 @@ public class DistanceTrevel extends AppCompatActivity {
                 }
                 else{
                     cost3 = 0.0f;
+                }
+
+                }
+                catch(NumberFormatException e){
+                    Toast.makeText(getApplicationContext(),"Please Fill All The Details",Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Float cost = cost1 + cost2 + cost3;
@@ -203,6 +210,11 @@ public class DistanceTrevel extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Each submit restarts selection collection from empty. The ticked status on each
+                // spark is kept, so earlier ticks are collected again here.
+                spark_ids.clear();
+                spark_names.clear();
+                k = 0;
                 // Selections are gathered across every state, not just the state currently shown.
                 // A spark ticked under one state therefore stays selected after switching states.
                 for(int i = 0 ; i < statesArrayList.size(); i++){
@@ -210,7 +222,7 @@ public class DistanceTrevel extends AppCompatActivity {
                         if(statesArrayList.get(i).getSparks().get(j).getStatus()){
                             // k is the next insert position. It stays in step with the list sizes
                             // only because both lists are cleared and k is reset to 0 each time
-                            // the dialog opens.
+                            // the picker is submitted.
                             spark_ids.add(k, statesArrayList.get(i).getSparks().get(j).getId());
                             spark_names.add(k,statesArrayList.get(i).getSparks().get(j).getName() + " (" + statesArrayList.get(i).getSparks().get(j).getLoginId() + ")");
                             k++;
@@ -247,11 +259,8 @@ public class DistanceTrevel extends AppCompatActivity {
         select_sparks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each time the picker opens, selection collection restarts from empty. The ticked
-                // status on each spark is kept, so earlier ticks are collected again on submit.
-                spark_ids.clear();
-                spark_names.clear();
-                k = 0;
+                // Opening the picker keeps the current selection. It is collected again only when
+                // the picker is submitted.
                 dialog.show();
             }
         });
@@ -349,9 +358,12 @@ public class DistanceTrevel extends AppCompatActivity {
             date2 = format.parse(out_time);
             // Both times were parsed from "HH:mm" only, so the difference counts minutes within
             // one day. For example, in 10:15 and out 12:40 gives 145 minutes, which becomes 2
-            // hours 25 minutes. If the out time is earlier than the in time, the difference is
-            // negative, hours stay 0 and the minutes stay negative.
+            // hours 25 minutes. If the out time is earlier than the in time, out is taken to fall
+            // on the next day.
             mins = (date2.getTime() - date1.getTime()) / 1000 / 60; //Diff in minutes
+            if (mins < 0) {
+                mins += 24 * 60;
+            }
             // Hours are split off only from 60 minutes upward. Below that, the whole difference
             // stays in the minutes field.
             if (mins > 59) {
