@@ -392,6 +392,10 @@ public class Leave extends AppCompatActivity {
                 }
             });
             spinner.setAdapter(adapter);
+            int savedLeaveType = Preferences.getInstance().getLeaveType(this);
+            if(savedLeaveType > 0 && savedLeaveType < leave_types.size()) {
+                spinner.setSelection(savedLeaveType);
+            }
 
         }
 
@@ -438,7 +442,8 @@ public class Leave extends AppCompatActivity {
     }
     /**
      * This restores the draft into the form. The spinner selection is set before the adapter
-     * exists, because the adapter only arrives with the fetched credits.
+     * exists, because the adapter only arrives with the fetched credits; setSpinners sets it again
+     * then.
      */
     private void setLeaveDetails(){
         leaveType.setSelection(Preferences.getInstance().getLeaveType(this));
@@ -594,6 +599,13 @@ public class Leave extends AppCompatActivity {
                 }
                 progressDialog = null;
                 Toast.makeText(getApplicationContext(),"Data was not synced or posted",Toast.LENGTH_SHORT).show();
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 // Any exception while reading the status code, such as when no network response is
                 // attached, is swallowed here. This lets the clear-and-finish steps below still
                 // run.
@@ -602,13 +614,15 @@ public class Leave extends AppCompatActivity {
                         DialogAlert.getInstance().showAlertWithOneButton(
                                 Leave.this, AppUtils.ErrorMessage(error),
                                 getString(R.string.dialog_Title),
-                                getString(R.string.dialog_button), null);
+                                getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                     else if (error.networkResponse.statusCode == 503 || error==null) {
                         DialogAlert.getInstance().showAlertWithOneButton(
                                 Leave.this, getString(R.string.server_error),
                                 getString(R.string.dialog_Title),
-                                getString(R.string.dialog_button), null);
+                                getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 }
                 catch (Exception e){
@@ -616,7 +630,9 @@ public class Leave extends AppCompatActivity {
                 }
                 clearLeaveDetails();
                 Preferences.getInstance().clearLeavePreferences(getApplicationContext());
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
             }
         };
     }
@@ -642,7 +658,7 @@ public class Leave extends AppCompatActivity {
         float leave_available=Float.parseFloat(leave_credits.get(leaveType.getSelectedItemPosition()));
         totaldays = Float.parseFloat(totalDays.getText().toString());
         // A single day that is not a full day counts as half a day
-        if(totaldays==1 && leaveduration != "Full Day") {
+        if(totaldays==1 && leaveduration != null && leaveduration != "Full Day") {
             actualleavedays = 0.5;
         }
         else {
