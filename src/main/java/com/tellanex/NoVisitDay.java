@@ -445,12 +445,12 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onResponse(NoVisitDayResponse response) {
 
-                // Status 200 ends the flow: the saved review-meeting details are cleared, the form
+                // Status 200 ends the flow: the saved no-visit draft is cleared, the form
                 // is cleared and the screen closes, even when the server reports a sync error.
                 if(response !=null && response.getHttp_code()==200) {
 
                     // clear preference
-                    Preferences.getInstance().clearReviewMeetingDetails(getApplicationContext());
+                    Preferences.getInstance().clearNoVisitReason(getApplicationContext());
 
                     // if no error in sync
                     if(!response.getSync_error()){
@@ -542,14 +542,23 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onErrorResponse(final VolleyError error) {
 
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 try {
                     // A missing networkResponse throws here and is caught, so failures with no
                     // HTTP status show no dialog but still clear the form and close the screen.
                     if (error.networkResponse.statusCode == 500) {
-                        DialogAlert.getInstance().showAlertWithOneButton(NoVisitDay.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(NoVisitDay.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
 
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
-                        DialogAlert.getInstance().showAlertWithOneButton(NoVisitDay.this,getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(NoVisitDay.this,getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                     // no network response available, nothing to show
@@ -562,7 +571,9 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
                 String ownNoVisitID = ownformatter.format(calander.getTime());
                 // Every network failure discards the entered data and closes the screen.
                 clearView();
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
             }
         };
     }
