@@ -137,10 +137,10 @@ public class Report extends AppCompatActivity {
                 progressdialog = null;
 
                 // A 402 is treated like a 200 and its data is shown.
-                if(response !=null && (response.getHttp_code() == 200 ||response.getHttp_code() == 402)) {
+                if(response !=null && response.getProductivity()!=null && (response.getHttp_code() == 200 ||response.getHttp_code() == 402)) {
                     Log.i("Response_Report",response.toString());
                   Productivity productivity=response.getProductivity();
-                   // A null productivity throws here, and no handler surrounds this part of the
+                   // Productivity is known to be present here; no handler surrounds this part of the
                    // callback.
                    Percentage percentage=productivity.getPercentage();
 
@@ -209,8 +209,8 @@ public class Report extends AppCompatActivity {
                     CommonMethods.callLogoutDialog(getApplicationContext(),Report.this,response.getMessage().toString());
 
                 }
-                // Logged after every response; a null response throws on this line.
-                Log.i("Response_Report","no value "+response.toString());
+                // Logged after every response, including a null one.
+                Log.i("Response_Report","no value "+response);
 
             }
         };
@@ -232,9 +232,8 @@ public class Report extends AppCompatActivity {
                 }
                 progressdialog = null;
                 try {
-                    // A missing networkResponse throws here and is caught, so no dialog is shown
-                    // and nothing is logged.
-                    if (error.networkResponse.statusCode == 500) {
+                    // A missing networkResponse is shown with the same dialog as a server error.
+                    if (error.networkResponse == null || error.networkResponse.statusCode == 500) {
                             DialogAlert.getInstance().showAlertWithOneButton(Report.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
 
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
@@ -242,7 +241,7 @@ public class Report extends AppCompatActivity {
                     }
                     Log.i("Response_Report","Failed "+error.toString());
                 } catch (Exception e) {
-                    // no network response available, nothing to show
+                    // nothing more to show
                 }
 
             }
