@@ -159,8 +159,8 @@ public class ReviewMeeting extends AppCompatActivity {
     List<String> clusterArrayList = new ArrayList<String>();
     DateFormat format = new SimpleDateFormat("dd MMM ''yy", Locale.US);
     /**
-     * blockId and clusterId start at 0 and are assigned only when a block or cluster is selected
-     * at submit time, so a later submit with no selection keeps the earlier value.
+     * blockId and clusterId are reset to 0 at each submit and assigned only when a block or
+     * cluster is selected at submit time.
      */
     int districtId, blockId, clusterId, noofattendees;
     String districts, blocks, clusters, meetingwith;
@@ -409,6 +409,9 @@ public class ReviewMeeting extends AppCompatActivity {
             Date d2 = sdf.parse(stop);
 
             long difference_In_Time = d2.getTime() - d1.getTime();
+            if (difference_In_Time < 0) {
+                difference_In_Time += 24 * 60 * 60 * 1000;
+            }
             long  difference_In_Minutes = (difference_In_Time / (1000 * 60)) ;
             if(difference_In_Minutes> 59){
                 hours = difference_In_Minutes / 60;
@@ -477,6 +480,7 @@ public class ReviewMeeting extends AppCompatActivity {
                     Toast.makeText(ReviewMeeting.this, "Please Fill All The Details", Toast.LENGTH_SHORT).show();
                 } else if ((internalCb.isChecked()) && (TextUtils.isEmpty(noOfAttendees.getText().toString())
                         || district.getSelectedItemPosition() == 0
+                        || (stateOn && (spinState.getSelectedItemPosition() <= 0 || spinDistrict1.getSelectedItemPosition() <= 0))
                         || TextUtils.isEmpty(durationHours.getText().toString())
                         || TextUtils.isEmpty(durationMin.getText().toString()))) {
 
@@ -486,6 +490,8 @@ public class ReviewMeeting extends AppCompatActivity {
                     // From here on the form has passed validation, so the district selection is a
                     // real entry or "Others".
                     districts = district.getSelectedItem().toString();
+                    blockId = 0;
+                    clusterId = 0;
 
 
                 // blocksList was set by whichever district listener ran last, and position p maps
@@ -1453,8 +1459,8 @@ public class ReviewMeeting extends AppCompatActivity {
     /**
      * On a transport or HTTP error it shows a dialog only for status 500, with text from
      * AppUtils.ErrorMessage, or 503, with the server_error string; other codes show no dialog. Any
-     * exception while building the dialog is swallowed, and then the handler always toasts, clears
-     * the form and finishes.
+     * exception while building the dialog is swallowed, and then the handler toasts and clears the
+     * form; it finishes at once when no dialog is shown, otherwise when OK is pressed.
      */
     private Response.ErrorListener getMeetingFailure() {
         return new Response.ErrorListener() {
@@ -1466,19 +1472,28 @@ public class ReviewMeeting extends AppCompatActivity {
                 progressDialog = null;
 
                 Log.d("ResponseError", "ERROR");
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 try {
                     if (error != null && error.networkResponse != null) {
                         if (error.networkResponse.statusCode == 500) {
                             DialogAlert.getInstance().showAlertWithOneButton(ReviewMeeting.this,
                                     AppUtils.ErrorMessage(error),
                                     getString(R.string.dialog_Title),
-                                    getString(R.string.dialog_button), null);
+                                    getString(R.string.dialog_button), finishOnOk);
+                            dialogShown = true;
 
                         } else if (error.networkResponse.statusCode == 503 || error == null) {
                             DialogAlert.getInstance().showAlertWithOneButton(ReviewMeeting.this,
                                     getString(R.string.server_error),
                                     getString(R.string.dialog_Title),
-                                    getString(R.string.dialog_button), null);
+                                    getString(R.string.dialog_button), finishOnOk);
+                            dialogShown = true;
                         }
                     }
                 } catch (Exception e) {
@@ -1494,7 +1509,9 @@ public class ReviewMeeting extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 String datetime = formatter.format(cal.getTime());
                 clearMeetingDetails();
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
             }
         };
     }
