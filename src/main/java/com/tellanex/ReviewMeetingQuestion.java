@@ -233,7 +233,7 @@ public class ReviewMeetingQuestion extends AppCompatActivity {
         reviewMeetingDto.getData().getType_info().setJsonAssesmentArray(jsonArray.toString());
         // Writes the updated record back to the offline store under row_id; the save happens
         // locally, with no server call here.
-        OfflineData.getInstance(this).insertReviewMeeting(2, null, 0, "", "", getString(R.string.schoolVisit), reviewMeetingDto, row_id);
+        OfflineData.getInstance(this).insertReviewMeeting(2, null, 0, "", "", getString(R.string.reviewMeeting), reviewMeetingDto, row_id);
         Intent intent = new Intent(ReviewMeetingQuestion.this, DashboardActivity.class);
         // With CLEAR_TOP, if a DashboardActivity is already in the task, the activities above it
         // are closed instead of stacking a new copy on top; finish() also closes this screen.
@@ -332,16 +332,15 @@ public class ReviewMeetingQuestion extends AppCompatActivity {
                                         logout();
                                     }
                                 });
-                    } else if (CommonMethods.getPattern().matcher(response.getMessage().toString()).find()) {
+                    } else if (response != null && CommonMethods.getPattern().matcher(response.getMessage().toString()).find()) {
                         CommonMethods.callLogoutDialog(getApplicationContext(),
                                 ReviewMeetingQuestion.this,
                                 response.getMessage().toString());
                     } else {
                         // For any other message, the server's error is shown and the record is
-                        // still written locally with the same flag value as a success but an empty
-                        // timestamp.
-                        CommonMethods.serverResponseError(ReviewMeetingQuestion.this, response.getMessage().toString());
-                        OfflineData.getInstance(ReviewMeetingQuestion.this).insertReviewMeeting(2, null, 1, "", "", getString(R.string.reviewMeeting), reviewMeetingDto, row_id);
+                        // still written locally as not synced, with an empty timestamp.
+                        CommonMethods.serverResponseError(ReviewMeetingQuestion.this, response != null ? response.getMessage().toString() : getString(R.string.server_error));
+                        OfflineData.getInstance(ReviewMeetingQuestion.this).insertReviewMeeting(2, null, 0, "", "", getString(R.string.reviewMeeting), reviewMeetingDto, row_id);
                     }
 
                     // The dialog is dismissed here as soon as an alert is shown, so the dismiss
@@ -370,6 +369,13 @@ public class ReviewMeetingQuestion extends AppCompatActivity {
                     progressDialog.dismiss();
                 progressDialog = null;
                 Log.d("ResponseError", "ERROR");
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 // When Volley got no HTTP response, networkResponse is null; the
                 // NullPointerException is caught and ignored, so no dialog is shown and the steps
                 // below still run.
@@ -377,11 +383,13 @@ public class ReviewMeetingQuestion extends AppCompatActivity {
                     if (error.networkResponse.statusCode == 500) {
                         DialogAlert.getInstance().showAlertWithOneButton(ReviewMeetingQuestion.this,
                                 AppUtils.ErrorMessage(error), getString(R.string.dialog_Title),
-                                getString(R.string.dialog_button), null);
+                                getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
                         DialogAlert.getInstance().showAlertWithOneButton(ReviewMeetingQuestion.this,
                                 getString(R.string.server_error), getString(R.string.dialog_Title),
-                                getString(R.string.dialog_button), null);
+                                getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                 }
@@ -392,7 +400,9 @@ public class ReviewMeetingQuestion extends AppCompatActivity {
                 SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                 String timeStamp = timeStampFormat.format(Calendar.getInstance().getTime());
                 Preferences.getInstance().clearReviewMeetingDetails(getApplicationContext());
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
             }
         };
     }
