@@ -351,8 +351,8 @@ public class SchoolVisit extends AppCompatActivity {
         try {
 
             // Only the time of day is compared. For example, in "…_093000" and out "…_111500" give
-            // 09:30 and 11:15, which is 105 minutes, so 1 hour 45 minutes. If out falls on a later
-            // day than in, the day difference is ignored.
+            // 09:30 and 11:15, which is 105 minutes, so 1 hour 45 minutes. If out is earlier in the
+            // day than in, out is taken to fall on the next day; other day differences are ignored.
             String in = dateFormatter(in_datetime);
             String out = dateFormatter(out_datetime);
 
@@ -363,6 +363,9 @@ public class SchoolVisit extends AppCompatActivity {
             Date d2 = sdf.parse(out);
 
             long elapsed = d2.getTime() - d1.getTime();
+            if (elapsed < 0) {
+                elapsed += TimeUnit.DAYS.toMillis(1);
+            }
 
             long diff = TimeUnit.MINUTES.convert(elapsed, TimeUnit.MILLISECONDS);
             // For example, 135 minutes splits into hours 2 and mins 15. Anything under an hour
@@ -560,7 +563,12 @@ public class SchoolVisit extends AppCompatActivity {
 
                     } else {
                         rl.setVisibility(View.GONE);
+                        boolean wasStateOn = stateOn;
                         stateOn = false;
+                        if (wasStateOn) {
+                            setSubjectList();
+                            setClassList();
+                        }
                         cluster.setAdapter(null);
                         school.setAdapter(null);
                         blocksList = new ArrayList<Blocks>();
@@ -1016,9 +1024,10 @@ public class SchoolVisit extends AppCompatActivity {
             } else {
 
                 classList = OfflineData.getInstance(getApplicationContext()).getStateSubjectClasses(stateid, subjectSelectedList);
-                // The error text view is left visible here, since it was already shown with the
-                // earlier message.
+                // The error text view is made visible here, since an earlier class list may have
+                // hidden it.
                 if (classList.size() == 0) {
+                    tvClassError.setVisibility(View.VISIBLE);
                     tvClassError.setText("No Class Exists");
 
                 } else {
