@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.tellanex.Adapter.SelectSparkDTAdapter;
 import com.tellanex.SparksByStateDto.SparkItem;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class SelectSparksFragment extends Fragment {
         Log.d("test", sparksList + "");
         View rootView = inflater.inflate(R.layout.select_sparks, container, false);
         ListView lv = rootView.findViewById(R.id.selectSparkslv);
+        lv.setAdapter(new SelectSparkDTAdapter(inflater.getContext(), sparksList));
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
