@@ -7,6 +7,7 @@ package com.tellanex;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.tellanex.login.dtoMaster.Options;
 
@@ -26,6 +28,7 @@ public class SingleChoiceAdapter extends BaseAdapter
     Activity activityA;
     Animation scaleUp;
     CheckBox optionName;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public SingleChoiceAdapter(Activity activity, List<Options> list)
     {
@@ -66,8 +69,7 @@ public class SingleChoiceAdapter extends BaseAdapter
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
-        // A recycled row is reused as is; only its label is reset below, so any checked state it
-        // had stays.
+        // A recycled row is reused; its label and checked state are rebound below.
         if (convertView == null)
         {
             convertView = layoutInflaterActivity.inflate(R.layout.single_choice_option_list, null);
@@ -75,6 +77,17 @@ public class SingleChoiceAdapter extends BaseAdapter
         // The field holds the CheckBox of whichever row was bound last and is overwritten on every
         // call.
         optionName = (CheckBox) convertView.findViewById(R.id.optionName);
+        final int rowPosition = position;
+        optionName.setOnCheckedChangeListener(null);
+        optionName.setChecked(checkedStates.get(rowPosition));
+        optionName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+            {
+                checkedStates.put(rowPosition, isChecked);
+            }
+        });
 
 
         // When the list is empty, no text is set; getCount is then 0, so no rows are asked for.
