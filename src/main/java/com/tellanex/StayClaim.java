@@ -151,12 +151,15 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
 
                 // Rebuilds the selection from every state's spark list, not just the state on
                 // screen, so sparks ticked under several states are all included.
+                spark_ids.clear();
+                spark_names.clear();
+                k=0;
                 for(int i = 0; i< statesArrayList.size();i++){
                     for(int j = 0; j< statesArrayList.get(i).getSparks().size();j++){
                         if(statesArrayList.get(i).getSparks().get(j).getStatus()){
 
-                            // k always equals the list size here, so add(k, ...) appends. Opening
-                            // the dialog resets k and both lists, so submitting twice gives no
+                            // k always equals the list size here, so add(k, ...) appends. Submit
+                            // resets k and both lists first, so submitting twice gives no
                             // duplicates.
                             spark_ids.add(k, statesArrayList.get(i).getSparks().get(j).getId()) ;
                             spark_names.add(k,statesArrayList.get(i).getSparks().get(j).getName()+" ("+statesArrayList.get(i).getSparks().get(j).getLoginId()+")");
@@ -191,12 +194,8 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
             @Override
             public void onClick(View v) {
 
-                // The lists are cleared on open, not on dialog submit. Closing the dialog with the
-                // close icon after opening it leaves no sparks selected, while the label still
-                // shows the old names.
-                spark_ids.clear();
-                spark_names.clear();
-                k=0;
+                // The lists are cleared on dialog submit, not on open, so closing the dialog with
+                // the close icon keeps the previous selection and label.
                 dialog.show();
             }
         });
@@ -294,6 +293,8 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
                             per_day_room_rent.setText("0");
                             validation = true;
                         }
+                        if (mLastLocation == null || curLatitude == null || curLongitude == null)
+                            validation = false;
                         if(validation) {
                             // ArrayList.toString gives the bracketed form, e.g. ids 3 and 7 become
                             // "[3, 7]", and an empty selection gives "[]".
@@ -308,8 +309,8 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
                             stayClaimInfo.setManual_rent(Float.parseFloat(per_day_room_rent.getText().toString()));
                             stayClaimInfo.setAccomodation_type(spinAccomodationType.getSelectedItem().toString());
                             // This step needs a location fix. mLastLocation and the coordinate
-                            // strings are null until a fix arrives, so submitting before then
-                            // throws.
+                            // strings are null until a fix arrives, so the claim is rejected
+                            // above until then.
                             stayClaimInfo.setAccuracy(mLastLocation.getAccuracy());
                             stayClaimInfo.setCaptured_address(cap_address);
                             stayClaimInfo.setLon(Float.parseFloat(curLongitude));
@@ -385,7 +386,7 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
                         if (mLastLocation.getAccuracy() < minAccuracy) {
 
                             Log.e("Location",mLastLocation.toString());
-                            locationAccuracyList.add(mLastLocation);
+                            locationAccuracyList.add(0, mLastLocation);
                             // Cancelling stops onFinish from running, so the "No Location Found"
                             // toast only shows when no fix was accepted within 20 s.
                             waitTimer.cancel();
@@ -435,13 +436,12 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
     }
 
     /**
-     * The address text comes from the best fix, index 0, but the stored coordinates come from
-     * mLastLocation. After the sort these can be different fixes.
+     * The address text and the stored coordinates both come from the best fix, index 0.
      */
     private void setCurrentAddress(ArrayList<Location> locationAccuracyList) {
 
-        double lon = mLastLocation.getLongitude();
-        double lat = mLastLocation.getLatitude();
+        double lon = locationAccuracyList.get(0).getLongitude();
+        double lat = locationAccuracyList.get(0).getLatitude();
 
         curLatitude = Double.toString(lat);
         curLongitude = Double.toString(lon);
@@ -498,6 +498,13 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         if(locationProvider!=null) {
             locationProvider.disconnect();
         }
