@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.tellanex.login.dtoMaster.Subjects;
 
@@ -66,11 +67,21 @@ public class SubjectListAdapter extends BaseAdapter {
             subView = layoutInflaterActivity.inflate(R.layout.subject_list, null);
         }
         subjectName=(CheckBox) subView.findViewById(R.id.subjectName);
-        // A reused row's checkbox keeps its old checked state, because only the text is set here.
+        // A reused row's checkbox takes its checked state from subjectChecked for this position.
         if(subjectList!=null && subjectList.size()>0)
         {
             Subjects subjects = subjectList.get(position);
             subjectName.setText(subjects.getName());
+            subjectName.setOnCheckedChangeListener(null);
+            subjectName.setChecked(position < subjectChecked.length && subjectChecked[position]);
+            subjectName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (position < subjectChecked.length) {
+                        subjectChecked[position] = isChecked;
+                    }
+                }
+            });
         }
 
         return subView;
