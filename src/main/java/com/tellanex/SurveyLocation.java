@@ -76,7 +76,7 @@ public class SurveyLocation extends AppCompatActivity implements LocationProvide
     private LocationProvider1 locationProvider;
     /**
      * Written only by handleNewLocation and by the request made when a tick finds no fix; read by
-     * the polling timer and setCurrentAddress.
+     * the polling timer.
      */
     private Location mLastLocation;
     private static final int REQUEST_LOCATION = 12;
@@ -296,7 +296,7 @@ public class SurveyLocation extends AppCompatActivity implements LocationProvide
                                 // once.
                                 if (mLastLocation.getAccuracy() < minAccuracy) {
                                     Log.e("Location", mLastLocation.toString());
-                                    locations.add(mLastLocation);
+                                    locations.add(0, mLastLocation);
                                     waitTimer.cancel();
                                     setCurrentAddress(locations);
                                 } else {
@@ -442,15 +442,15 @@ public class SurveyLocation extends AppCompatActivity implements LocationProvide
     }
 
     /**
-     * Stores the latest fix as strings for the submit step, shows a readable address in the
+     * Stores the chosen fix as strings for the submit step, shows a readable address in the
      * location field, and closes the progress dialog.
      */
     private void setCurrentAddress(ArrayList<Location> locations) {
 
-        // The coordinates come from mLastLocation, while the address lookup below uses the first
-        // entry of the list, which is the most accurate fix only when the list was sorted.
-        double curLon = mLastLocation.getLongitude();
-        double curLat = mLastLocation.getLatitude();
+        // The coordinates and the address lookup below both use the first entry of the list,
+        // which holds the accurate fix or, after sorting, the most accurate one.
+        double curLon = locations.get(0).getLongitude();
+        double curLat = locations.get(0).getLatitude();
 
         curLatitude = Double.toString(curLat);
         curLongitude = Double.toString(curLon);
@@ -660,6 +660,13 @@ public class SurveyLocation extends AppCompatActivity implements LocationProvide
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         if (locationProvider != null) {
             locationProvider.disconnect();
         }
