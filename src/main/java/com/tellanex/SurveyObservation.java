@@ -351,6 +351,7 @@ public class SurveyObservation extends AppCompatActivity {
                         // Every checkbox of the question shares the question id as view id, so any
                         // one of them identifies the question when answers are read.
                         checkBoxes[k].setId(Integer.valueOf(questionList.get(i).getId()));
+                        checkBoxes[k].setSaveEnabled(false);
                         checkBoxes[k].setTag(optiondto.getId());
                         checkBoxes[k].setTextSize(20);
 
@@ -717,6 +718,7 @@ public class SurveyObservation extends AppCompatActivity {
                 // this screen are not collected first. prevId is only set when questionId is not
                 // "0", which matches the Up arrow being hidden on the first question.
                 Gson gson = new Gson();
+                surveyDto.getData().getType_info().setJsonAssesmentArray(jsonArray.toString());
                 String json = gson.toJson(surveyDto);
                 startActivity(new Intent(SurveyObservation.this, SurveyObservation.class).putExtra("myjson", json).putExtra("question_id", prevId).putExtra("next_id", nextId));
                 finish();
