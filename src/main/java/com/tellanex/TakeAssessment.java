@@ -367,9 +367,16 @@ public class TakeAssessment extends AppCompatActivity {
                     });
 
                 } else {
-                    Pattern pattern = CommonMethods.getPattern();
-                    Matcher matcher = pattern.matcher(schoolVisitResponse.getMessage().toString());
-                    matcher.find();
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
+                    progressDialog = null;
+                    if (schoolVisitResponse != null && schoolVisitResponse.getMessage() != null) {
+                        Pattern pattern = CommonMethods.getPattern();
+                        Matcher matcher = pattern.matcher(schoolVisitResponse.getMessage().toString());
+                        matcher.find();
+                    }
+                    Toast.makeText(getApplicationContext(), "Data was not synced or posted", Toast.LENGTH_SHORT).show();
+                    OfflineData.getInstance(TakeAssessment.this).insertSchoolVist(2, null, 0, "Synced Failed", null, getString(R.string.schoolVisit), schoolVisitInfo, row_id);
                 }
             }
         };
@@ -465,10 +472,9 @@ public class TakeAssessment extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer ids = (Integer) btn.getTag();
-                // The section was given the class id plus 100, so for class "4" this toggles the
-                // layout with id 104.
-                LinearLayout ll = (LinearLayout) findViewById(ids + 100);
+                // The section is the view that onCreate adds to the container right after this
+                // button.
+                LinearLayout ll = (LinearLayout) container.getChildAt(container.indexOfChild(btn) + 1);
                 if (ll.getVisibility() == View.VISIBLE) {
                     ll.setVisibility(View.GONE);
 
