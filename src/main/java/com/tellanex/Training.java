@@ -82,8 +82,8 @@ import java.util.Locale;
 public class Training extends AppCompatActivity {
     /**
      * Filled from spinner positions by checkTrainingExists during the submit tap and then copied
-     * into trainingInfo. blockID keeps its previous value when no block is chosen, because that
-     * method only sets it for a block position above 0.
+     * into trainingInfo. blockID is set to 0 when no block is chosen, because that method only
+     * resolves it for a block position above 0.
      */
     int blockID, subjectID, districtId;
     int stateId;
@@ -324,6 +324,9 @@ public class Training extends AppCompatActivity {
             Date date1 = format.parse(inTime);
             Date date2 = format.parse(outTime);
             long difference = date2.getTime() - date1.getTime();
+            if (difference < 0) {
+                difference += 24 * 60 * 60 * 1000;
+            }
             long differenceSeconds = difference / 1000;
 
             long differenceMinutes = differenceSeconds / 60;
@@ -568,6 +571,8 @@ public class Training extends AppCompatActivity {
             // Block is only resolved for a position above 0. On the "Others" path without Half
             // Day, validation does not require a block.
             blockID = Integer.parseInt(blocksList.get(trainingBlock.getSelectedItemPosition() - 1).getId());
+        } else {
+            blockID = 0;
         }
         if (isUserSameDistrict) {
             stateId = Integer.valueOf(UserProfileData.getInstance().getUserInfo().getState_id());
@@ -1027,9 +1032,10 @@ public class Training extends AppCompatActivity {
             }
         } else {
             // The "Others" branch without Half Day. The state and other-state district spinners
-            // are not checked here, and checkTrainingExists reads them at position - 1.
+            // are checked here, because checkTrainingExists reads them at position - 1.
             if (trainingType.getSelectedItemPosition() == 0 || trainingSubjects.getSelectedItemPosition() == 0 ||
                     trainingDistrict.getSelectedItemPosition() == 0 ||
+                    mStateSpinner.getSelectedItemPosition() <= 0 || trainingDistrict1.getSelectedItemPosition() <= 0 ||
                     TextUtils.isEmpty(noOfAttendees.getText().toString()) || spinnerTravelMode.getSelectedItemPosition() == 0 ||
                     TextUtils.isEmpty(noOfInvitees.getText().toString())) {
                 return true;
@@ -1227,14 +1233,23 @@ public class Training extends AppCompatActivity {
                     progressDialog.dismiss();
                 progressDialog = null;
 
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 try {
                     // Volley leaves networkResponse null when no HTTP response arrived, for
                     // example on a timeout. The exception this raises is swallowed, so the toast
                     // and the local save below still run.
                     if (error.networkResponse.statusCode == 500) {
-                        DialogAlert.getInstance().showAlertWithOneButton(Training.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(Training.this, AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
-                        DialogAlert.getInstance().showAlertWithOneButton(Training.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                        DialogAlert.getInstance().showAlertWithOneButton(Training.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                 }
@@ -1243,7 +1258,9 @@ public class Training extends AppCompatActivity {
                 String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
                 OfflineData.getInstance(Training.this).insertTraining("", 1, null, 0, "Sync Failed", date, getString(R.string.training), null, row_id);
                 Preferences.getInstance().clearTrainingDetails(getApplicationContext());
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
 
 
             }
