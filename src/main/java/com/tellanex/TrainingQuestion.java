@@ -310,18 +310,27 @@ public class TrainingQuestion extends AppCompatActivity {
 
                 progressDialog = null;
 
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 try {
                     // Any exception here, including a missing network response, is swallowed so
                     // the offline fallback below still runs.
                     if (error.networkResponse.statusCode == 500) {
                         DialogAlert.getInstance().showAlertWithOneButton(TrainingQuestion.this,
                                 AppUtils.ErrorMessage(error), getString(R.string.dialog_Title),
-                                getString(R.string.dialog_button), null);
+                                getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
                         DialogAlert.getInstance().showAlertWithOneButton(TrainingQuestion.this,
                                 getString(R.string.server_error),
                                 getString(R.string.dialog_Title),
-                                getString(R.string.dialog_button), null);
+                                getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                 }
@@ -335,7 +344,9 @@ public class TrainingQuestion extends AppCompatActivity {
                 OfflineData.getInstance(TrainingQuestion.this)
                         .insertTraining("", 1, null, 0, "Sync Failed", date,
                                 getString(R.string.training), null, row_id);
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
             }
         };
     }
@@ -383,11 +394,9 @@ public class TrainingQuestion extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer buttonId = (Integer) btn.getTag();
-                // Question layouts are registered under class id plus 100, which keeps them apart
-                // from the button that uses the bare class id; for class id 3 the button is 3 and
-                // its layout is 103.
-                LinearLayout myLayout = (LinearLayout) findViewById(buttonId + 100);
+                // The question layout is the view that onCreate adds to the container right after
+                // this button.
+                LinearLayout myLayout = (LinearLayout) container.getChildAt(container.indexOfChild(btn) + 1);
                 if (myLayout.getVisibility() == View.VISIBLE) {
                     myLayout.setVisibility(View.GONE);
                 } else
