@@ -147,6 +147,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+            waitTimer = null;
+        }
         if (locationProvider != null) {
             locationProvider.disconnect();
         }
@@ -284,7 +288,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                             if (mLastLocation != null) {
                                                 if (mLastLocation.getAccuracy() < minAccuracy) {
                                                     Log.e("Location", mLastLocation.toString());
-                                                    locations.add(mLastLocation);
+                                                    locations.add(0, mLastLocation);
                                                     waitTimer.cancel();
 
                                                     setCurrentAddress(locations, 0);
@@ -362,7 +366,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                             if (mLastLocation != null) {
                                 if (mLastLocation.getAccuracy() < minAccuracy) {
                                     Log.e("Location", mLastLocation.toString());
-                                    locations.add(mLastLocation);
+                                    locations.add(0, mLastLocation);
                                     waitTimer.cancel();
                                     setCurrentAddress(locations, 1);
                                     SubmitLocation.setEnabled(true);
@@ -388,8 +392,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                         });
 
                                         setCurrentAddress(locations, 1);
+                                        SubmitLocation.setEnabled(true);
                                     }
-                                    SubmitLocation.setEnabled(true);
                                 }
                             } else {
                                 Toast.makeText(getActivity(), "Requesting For Update Location", Toast.LENGTH_SHORT).show();
@@ -446,13 +450,13 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Although the address is resolved from locations[0], the best fix, the coordinate fallback
-     * and curLatitude/curLongitude come from mLastLocation, the newest fix. i == 1 writes to the
-     * refresh dialog; any other value writes to the dashboard panel.
+     * The address, the coordinate fallback and curLatitude/curLongitude all come from
+     * locations[0], the chosen fix. i == 1 writes to the refresh dialog; any other value writes to
+     * the dashboard panel.
      */
     private void setCurrentAddress(ArrayList<Location> locations, int i) {
-        double longitude = mLastLocation.getLongitude();
-        double latitude = mLastLocation.getLatitude();
+        double longitude = locations.get(0).getLongitude();
+        double latitude = locations.get(0).getLatitude();
         //Save the current Location into global variable
         this.curLatitude = Double.toString(latitude);
         this.curLongitude = Double.toString(longitude);
@@ -560,7 +564,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                                                 public void onTick(long millisUntilFinished) {
                                                                     if (mLastLocation != null) {
                                                                         if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                                            locations.add(mLastLocation);
+                                                                            locations.add(0, mLastLocation);
                                                                             waitTimer.cancel();
                                                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                                                             String timeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
@@ -677,7 +681,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                                             // without collecting anything.
                                                             if (mLastLocation != null) {
                                                                 if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                                    locations.add(mLastLocation);
+                                                                    locations.add(0, mLastLocation);
                                                                     waitTimer.cancel();
                                                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                                                     String timeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
@@ -804,7 +808,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                                     // must finish on this tick, or a later tick could
                                                     // record the visit twice.
                                                     if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                        locations.add(mLastLocation);
+                                                        locations.add(0, mLastLocation);
                                                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                                         String timeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
                                                         callAttendanceApi("", locations, isChecked, 3, timeStamp);
@@ -930,7 +934,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                             public void onTick(long millisUntilFinished) {
                                                 if (mLastLocation != null) {
                                                     if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                        locations.add(mLastLocation);
+                                                        locations.add(0, mLastLocation);
                                                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                                         String timeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
                                                         callAttendanceApi("", locations, isChecked, 4, timeStamp);
@@ -1060,7 +1064,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                                                         public void onTick(long millisUntilFinished) {
                                                                             if (mLastLocation != null) {
                                                                                 if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                                                    locations.add(mLastLocation);
+                                                                                    locations.add(0, mLastLocation);
                                                                                     callAttendanceApi(reason, locations, isChecked, 2, ActivityTimeStamp);
                                                                                     if (isChecked) {
                                                                                         OfflineData.getInstance(getActivity()).insertTraining("", 0, mLastLocation, 0, "", ActivityTimeStamp, getString(R.string.training), null, 0);
@@ -1148,7 +1152,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                                 public void onTick(long millisUntilFinished) {
                                                     if (mLastLocation != null) {
                                                         if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                            locations.add(mLastLocation);
+                                                            locations.add(0, mLastLocation);
                                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                                             String timeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
                                                             callAttendanceApi("", locations, isChecked, 2, timeStamp);
@@ -1267,7 +1271,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                             public void onTick(long millisUntilFinished) {
                                                 if (mLastLocation != null) {
                                                     if (mLastLocation.getAccuracy() < minAccuracy) {
-                                                        locations.add(mLastLocation);
+                                                        locations.add(0, mLastLocation);
                                                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                                         String timeStamp = simpleDateFormat.format(Calendar.getInstance().getTime());
                                                         callAttendanceApi("", locations, isChecked, 5, timeStamp);
