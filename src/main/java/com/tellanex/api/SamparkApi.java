@@ -81,12 +81,12 @@ public class SamparkApi {
     private static SamparkApi sInstance;
     private RequestQueue mRequestQueue;
     /**
-     * Holds whatever Context the first caller passed; later callers' contexts are ignored.
+     * Holds the application context of the Context the first caller passed; later callers' contexts are ignored.
      */
     private Context mContext;
 
     private SamparkApi(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         // The queue is built from the application context, so it does not depend on the lifetime
         // of the first caller's Activity.
         mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
