@@ -1350,8 +1350,8 @@ public class OfflineData extends SQLiteOpenHelper {
 		Log.d("myTag", "This is my message");
 		// The incremental path runs only when the target is 16; each older version replays every
 		// later step in order, since each step assumes the tables and columns of the one before
-		// it. An oldVersion below 9 with newVersion 16 matches no branch and changes nothing.
-		if(newVersion==16){
+		// it. An oldVersion below 9 takes the reset path below instead.
+		if(newVersion==16 && oldVersion>=9){
 			if(oldVersion==9){
 				dbVersion10(db);
 				dbVersion11(db);
@@ -1419,7 +1419,9 @@ public class OfflineData extends SQLiteOpenHelper {
 		// The empty-string prefix turns a null login_id into the text "null", so a null argument
 		// matches only a row storing that literal text rather than failing.
 		Cursor cursor = db.rawQuery("SELECT EXISTS(SELECT * FROM user_details WHERE login_id = ?)", new String[]{""+login_id});
-		return cursorToUserCheck(cursor, db);
+		int exists = cursorToUserCheck(cursor, db);
+		cursor.close();
+		return exists;
 	}
 
 	/**
@@ -1439,7 +1441,9 @@ public class OfflineData extends SQLiteOpenHelper {
 	public int checkIfDistrictExists(String districtId) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT EXISTS(SELECT * FROM district WHERE district_id = ?)", new String[]{""+districtId});
-		return cursorToDistrictCheck(cursor, db);
+		int exists = cursorToDistrictCheck(cursor, db);
+		cursor.close();
+		return exists;
 	}
 
 	/**
@@ -1575,6 +1579,7 @@ public class OfflineData extends SQLiteOpenHelper {
 
 			db.insert("data_status", null, values);
 		}
+		data.close();
 	}
 
 	/**
@@ -1668,6 +1673,7 @@ public class OfflineData extends SQLiteOpenHelper {
 				count = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return count;
 	}
 
@@ -2289,12 +2295,12 @@ public class OfflineData extends SQLiteOpenHelper {
                 size=cursor.getInt(0);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return size;
     }
 
     /**
-     * Counts only the responses of this test type that are marked is_synced = 1. Its cursor is not
-     * closed either.
+     * Counts only the responses of this test type that are marked is_synced = 1.
      */
     public int getTotalSyncedTestResponses(String testType){
         String countQuery = "SELECT COUNT(*) FROM sampark_tests WHERE is_synced = 1 and test_type = ?";
@@ -2307,6 +2313,7 @@ public class OfflineData extends SQLiteOpenHelper {
                 size=cursor.getInt(0);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return size;
     }
 
@@ -2932,6 +2939,7 @@ public class OfflineData extends SQLiteOpenHelper {
         String selectQuery = "SELECT EXISTS(SELECT * FROM subject WHERE subject_id = ?)";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(key)});
         cursorToExists = cursorToSubjectCheck(cursor, db);
+        cursor.close();
         return cursorToExists;
     }
 
@@ -2961,6 +2969,7 @@ public class OfflineData extends SQLiteOpenHelper {
         String selectQuery = "SELECT EXISTS(SELECT * FROM contact_table WHERE contact_id = ?)";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(key)});
         cursorToExists = cursorToContactCheck(cursor, db);
+        cursor.close();
         return cursorToExists;
     }
 
@@ -4403,6 +4412,7 @@ public class OfflineData extends SQLiteOpenHelper {
         if(cursor.moveToFirst()){
             NoSchoolVisit = cursor.getString(0);
         }
+        cursor.close();
         return NoSchoolVisit;
     }
 
@@ -4471,6 +4481,7 @@ public class OfflineData extends SQLiteOpenHelper {
                     userInfo.setNotification("");
                     userInfo.setLast_updated("");
                 }
+                cursor1.close();
 
                 userInfoList.add(userInfo);
             } while (cursor.moveToNext());
@@ -4606,6 +4617,9 @@ public class OfflineData extends SQLiteOpenHelper {
             accuracy_out = null;
             created_date="";
             out_date="";
+        }
+        if (c != null) {
+            c.close();
         }
         Long recId = null;
         ActivityDTO activityDTO = new ActivityDTO();
@@ -4766,6 +4780,9 @@ public class OfflineData extends SQLiteOpenHelper {
             } while (c4.moveToNext());
         }
 
+        c2.close();
+        c3.close();
+        c4.close();
         int activityCount = training+meeting+schoolVisit;
         return activityCount > 0;
     }
@@ -4987,6 +5004,10 @@ public class OfflineData extends SQLiteOpenHelper {
             } while (cursor_distance.moveToNext());
 
         }
+        res_train.close();
+        cursor_meet.close();
+        cursor_visit.close();
+        cursor_distance.close();
 
 
         total_act = train_count + meet_count + visit_count + travel_count;
@@ -5004,7 +5025,9 @@ public class OfflineData extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor res = db.rawQuery("SELECT * FROM tracking WHERE time like ? and event = ?", new String[]{mDate + "%", String.valueOf(events)});
-        if (res.moveToFirst()) {
+        boolean found = res.moveToFirst();
+        res.close();
+        if (found) {
             return 1;
         } else {
             return 0;
@@ -5060,6 +5083,10 @@ public class OfflineData extends SQLiteOpenHelper {
             } while (cursor_distance.moveToNext());
 
         }
+        training_res.close();
+        meeting_cursor.close();
+        visit_cursor.close();
+        cursor_distance.close();
 
 
         total_act = training_count + meeting_count + visit_count + travel_count;
@@ -5116,6 +5143,10 @@ public class OfflineData extends SQLiteOpenHelper {
             } while (cursor_distance.moveToNext());
 
         }
+        res_train.close();
+        cursor_meet.close();
+        cursor_visit.close();
+        cursor_distance.close();
 
 
         total_act = train_count + meet_count + visit_count + travel_count;
