@@ -45,6 +45,7 @@ import com.tellanex.util.UserProfileData;
 
 import java.io.StringReader;
 import java.net.InetAddress;
+import java.net.URL;
 import java.util.ArrayList;
 
 public class LoginActivity extends Activity {
@@ -242,7 +243,7 @@ public class LoginActivity extends Activity {
                 if (error.networkResponse.statusCode == 500) {
                     String errormessage = AppUtils.ErrorMessage(error);
                     DialogAlert.getInstance().showAlertWithOneButton(LoginActivity.this, errormessage, getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
-                } else if (error.networkResponse.statusCode == 503) {
+                } else {
                     DialogAlert.getInstance().showAlertWithOneButton(LoginActivity.this, getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
                 }
             }
@@ -663,7 +664,7 @@ public class LoginActivity extends Activity {
      */
     public boolean isServerReachable() {
         try {
-            InetAddress ipAddr = InetAddress.getByName(Config.getBaseUrl() + "login.json");
+            InetAddress ipAddr = InetAddress.getByName(new URL(Config.getBaseUrl()).getHost());
             ipAddr.isReachable(3000);
             return true;
         } catch (Exception e) {
