@@ -32,7 +32,7 @@ public class Districts {
     }
 
     public List<Blocks> getBlockList() {
-        return Arrays.asList(blocks);
+        return Arrays.asList(blocks == null ? new Blocks[0] : blocks);
     }
 
     /** Written as UserInfo.toString writes the stored profile, which is read back leniently. */
