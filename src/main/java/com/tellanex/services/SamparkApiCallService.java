@@ -285,22 +285,21 @@ public class SamparkApiCallService extends IntentService {
     }
 
     /**
-     * Tracking rows are only acted on when the reply carries http_code 400, 401 or 402. Any other
-     * code, including 200, leaves the row untouched, and a null response is ignored.
+     * Tracking rows are only acted on when the reply carries http_code 200, 400, 401 or 402. Any
+     * other code leaves the row untouched, and a null response is ignored.
      */
     private Response.Listener<DashboardResponceDto> getAttendanceSuccess() {
         return new Response.Listener<DashboardResponceDto>() {
             @Override
             public void onResponse(DashboardResponceDto response) {
-                if (response!=null&&(response.getHttp_code()==402 || response.getHttp_code()==401||response.getHttp_code()==400))
+                if (response!=null&&(response.getHttp_code()==200 || response.getHttp_code()==402 || response.getHttp_code()==401||response.getHttp_code()==400))
                 {
                     // These two flags are read but do not affect what happens next.
                     boolean questions_updated = response.getQuestions_updated() == 1;
                     boolean isNotificationsUpdated = response.getNotification() != null;
 
                     // The inner branch runs when the message is null or the status is not 0. With
-                    // a null message and a status other than 1, the else-if below calls contains
-                    // on null and throws.
+                    // a null message and a status other than 1, nothing further happens.
                     if (response.getMessage() == null || response.getStatus() != 0) {
                         if (response.getStatus() == 1) {
 
@@ -308,7 +307,7 @@ public class SamparkApiCallService extends IntentService {
                             // OfflineData.
                             OfflineData.getInstance(getApplicationContext()).updateTracking(response.getLocal_event_id(), 1);
 
-                        } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                        } else if (response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                             // The server flags an expired session by putting the marker
                             // "invalidauthtoken" in the message. The marker is removed and the
                             // rest is shown to the user through the broadcast.
@@ -370,7 +369,7 @@ public class SamparkApiCallService extends IntentService {
                         isMethodCompleted = true;
                     }
 
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 }
@@ -433,7 +432,7 @@ public class SamparkApiCallService extends IntentService {
                         isMethodCompleted = true;
                     }
 
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 }
@@ -498,7 +497,7 @@ public class SamparkApiCallService extends IntentService {
                     }
                     isMethodCompleted = true;
 
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 } else {
@@ -564,7 +563,7 @@ public class SamparkApiCallService extends IntentService {
                     }
                     isMethodCompleted = true;
 
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 } else {
@@ -624,7 +623,7 @@ public class SamparkApiCallService extends IntentService {
                     } else {
                         OfflineData.getInstance(getApplicationContext()).insertTraining("", 2, null, 0, response.getMessage() + "", null, getString(R.string.training), null, response.getLocal_id());
                     }
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 }
@@ -679,7 +678,7 @@ public class SamparkApiCallService extends IntentService {
                         OfflineData.getInstance(getApplicationContext()).insertDistanceTravel(2, null, 0, response.getMessage() + "", null, getString(R.string.distance_travel), null, response.getLocal_id());
 
                     }
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 }
@@ -735,7 +734,7 @@ public class SamparkApiCallService extends IntentService {
                     }
                     isMethodCompleted = true;
 
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 } else {
@@ -797,7 +796,7 @@ public class SamparkApiCallService extends IntentService {
                     }
                     isMethodCompleted = true;
 
-                } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
+                } else if (response != null && response.getMessage() != null && response.getMessage().contains("invalidauthtoken")) {
                     String message = response.getMessage().replace("invalidauthtoken", "").trim();
                     broadCastCall(true, message);
                 } else {
