@@ -48,9 +48,8 @@ public class AppUtils {
             } catch (JSONException e) {
 
 
-                // This compares references, not contents, so an empty string built from data need
-                // not match.
-                if (json != "") {
+                // An empty body falls back to the generic message.
+                if (!json.equals("")) {
                     return new String(json);
                 } else
                     return "Please check your internet connection or try again later";
@@ -77,14 +76,14 @@ public class AppUtils {
     }
 
     /**
-     * Default input format is yyyy-MM-dd hh:mm:ss
+     * Default input format is yyyy-MM-dd HH:mm:ss
      **/
     public static String formattedDateFromString(String inputFormat, String outputFormat, String inputDate) {
 
         String outputDate = "";
         if (inputFormat.equals("")) {
 
-            inputFormat = "yyyy-MM-dd hh:mm:ss";
+            inputFormat = "yyyy-MM-dd HH:mm:ss";
         }
         if (outputFormat.equals("")) {
             outputFormat = "EEEE d 'de' MMMM 'del' yyyy";
