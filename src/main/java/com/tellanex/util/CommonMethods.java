@@ -127,7 +127,6 @@ public class CommonMethods {
      */
     static int hour;
     static int minute;
-    static TimePickerDialog mTimePicker;
     static Long maxdate = Long.parseLong("0");
     static Long mindate = Long.parseLong("0");
     static Long mindate1 = Long.parseLong("0");
@@ -245,7 +244,7 @@ public class CommonMethods {
     }
 
     public static void callTimePicker(final EditText mEditText, Context mContext) {
-        mTimePicker = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog mTimePicker = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 // for the last time picker done button click
@@ -374,9 +373,9 @@ public class CommonMethods {
 
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        // Identical points can give a value just above 1 through rounding, and acos then returns
-        // NaN.
-        dist = Math.acos(dist);
+        // Identical points can give a value just above 1 through rounding, so it is capped at 1
+        // before acos.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
 
         dist = dist * 60.0 * 1.1515 * 1.609;
