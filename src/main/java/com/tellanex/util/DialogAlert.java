@@ -72,15 +72,15 @@ public class DialogAlert {
             builder.setMessage(message1);
         }
 
-        // The listener is stored in a shared field, so opening a second two-button dialog before
-        // this one is answered makes this one's buttons call the newer listener.
+        // The listener is also stored in a shared field, but this dialog's buttons call the
+        // listener passed with it, so a second two-button dialog does not take over its callback.
         mListener1 = listener1;
         builder.setPositiveButton(yesButtonText, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (mListener1 != null)
-                    mListener1.callback();
+                if (listener1 != null)
+                    listener1.callback();
 
                 dialog.dismiss();
 
@@ -96,8 +96,8 @@ public class DialogAlert {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                if (mListener1 != null)
-                    mListener1.NOcallback();
+                if (listener1 != null)
+                    listener1.NOcallback();
 
                 dialog.dismiss();
 
@@ -137,16 +137,16 @@ public class DialogAlert {
             mListener = null;
         }
 
-        // Same shared-field rule as the two-button dialog: the last listener set wins for any
-        // dialog still open.
+        // Also kept in a shared field, but this dialog's button calls the listener passed with it,
+        // as the two-button dialog does.
         mListener = clickListener;
         builder.setPositiveButton(yesButtonText, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                if (mListener != null)
-                    mListener.callback();
+                if (clickListener != null)
+                    clickListener.callback();
 
                 dialog.dismiss();
 
@@ -170,7 +170,7 @@ public class DialogAlert {
         mContext = context;
         this.dListener = dListener;
         // Reset before showing so a previous selection never leaks into this dialog.
-        helplineNumberForCall = "";
+        helplineNumberForCall = (data != null && data.length > 0) ? data[0] : "";
 
         builder = new AlertDialog.Builder(mContext);
 
@@ -178,8 +178,8 @@ public class DialogAlert {
             builder.setTitle(title);
         }
 
-        // Item 0 appears checked, but helplineNumberForCall stays empty until the user taps an
-        // item, so confirming without a tap passes an empty string.
+        // Item 0 appears checked and helplineNumberForCall starts as item 0, so confirming
+        // without a tap passes the shown selection.
         builder.setSingleChoiceItems(data, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
