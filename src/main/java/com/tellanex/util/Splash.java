@@ -29,6 +29,7 @@ import io.fabric.sdk.android.Fabric;
  */
 public class Splash extends Activity {
     private ProgressDialog progressDialog;
+    private Thread splashThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,7 @@ public class Splash extends Activity {
                 }
             };
             thread.start();
+            splashThread = thread;
         } else {
             Thread thread = new Thread() {
                 @Override
@@ -82,7 +84,17 @@ public class Splash extends Activity {
                 }
             };
             thread.start();
+            splashThread = thread;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashThread != null) {
+            splashThread.interrupt();
+            splashThread = null;
+        }
+        super.onDestroy();
     }
 
     /**
