@@ -7,6 +7,7 @@ package com.tellanex;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.tellanex.login.dtoMaster.Classes;
 
@@ -30,6 +32,7 @@ public class ClassListAdapter extends BaseAdapter {
      * Holds only the checkbox of the row bound most recently; each getView overwrites it.
      */
     CheckBox className;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public ClassListAdapter(Activity a, List<Classes> classList) {
         this.classList = classList;
@@ -58,11 +61,20 @@ public class ClassListAdapter extends BaseAdapter {
         if (layoutInflaterActivity == null)
             layoutInflaterActivity = (LayoutInflater) activityA
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A recycled view is reused as is, so only its label is reset below.
+        // A recycled view is reused; its label and checked state are rebound below.
         if (view == null) {
             view = layoutInflaterActivity.inflate(R.layout.class_list, null);
         }
         className = (CheckBox) view.findViewById(R.id.className);
+        final int rowPosition = i;
+        className.setOnCheckedChangeListener(null);
+        className.setChecked(checkedStates.get(rowPosition));
+        className.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(rowPosition, isChecked);
+            }
+        });
         // The guard skips binding when the list is null or empty.
         if (classList != null && classList.size() > 0) {
             Classes dto = classList.get(i);

@@ -6,6 +6,7 @@ package com.tellanex;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.tellanex.login.dtoMaster.Options;
 
@@ -25,6 +27,7 @@ public class MultiChoiceAdapter extends BaseAdapter {
     LayoutInflater layoutInflaterActivity;
     CheckBox optionName;
     Animation scaleUp ;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public MultiChoiceAdapter(Activity activity, List<Options> optionList) {
         this.optionList = optionList;
@@ -65,6 +68,16 @@ public class MultiChoiceAdapter extends BaseAdapter {
         // The field is overwritten on every call, so it only ever holds the checkbox of the row
         // bound last.
         optionName = (CheckBox) convertView.findViewById(R.id.optionName);
+        // A recycled row's checked state is rebound for this position.
+        final int rowPosition = position;
+        optionName.setOnCheckedChangeListener(null);
+        optionName.setChecked(checkedStates.get(rowPosition));
+        optionName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(rowPosition, isChecked);
+            }
+        });
         // With a null or empty list no label is set; getCount would already have failed on a null
         // list.
         if (optionList != null && optionList.size() > 0) {
