@@ -419,13 +419,22 @@ public class BaseLineQuestion extends AppCompatActivity {
                 }
                 progressDialog = null;
                 Log.d("ResponseError", "ERROR");
+                boolean dialogShown = false;
+                final ICallback finishOnOk = new ICallback() {
+                    @Override
+                    public void callback() {
+                        finish();
+                    }
+                };
                 try {
                     if (error.networkResponse.statusCode == 500) {
                         DialogAlert.getInstance().showAlertWithOneButton(BaseLineQuestion.this,
-                                AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                                AppUtils.ErrorMessage(error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     } else if (error.networkResponse.statusCode == 503 || error == null) {
                         DialogAlert.getInstance().showAlertWithOneButton(BaseLineQuestion.this,
-                                getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), null);
+                                getString(R.string.server_error), getString(R.string.dialog_Title), getString(R.string.dialog_button), finishOnOk);
+                        dialogShown = true;
                     }
                 } catch (Exception e) {
                 }
@@ -438,7 +447,9 @@ public class BaseLineQuestion extends AppCompatActivity {
                 String lastSyncTime = dateformatTime.format(Calendar.getInstance().getTime());
                 //clear preference
                 Preferences.getInstance().clearSamparkTestDetails(getApplicationContext());
-                finish();
+                if (!dialogShown) {
+                    finish();
+                }
             }
         };
     }
