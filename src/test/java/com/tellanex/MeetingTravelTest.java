@@ -1,6 +1,7 @@
 package com.tellanex;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -42,6 +43,9 @@ public class MeetingTravelTest extends AppTestBase {
         pick(form, R.id.spinTravelMode, 1);
         form.findViewById(R.id.ttCost).performClick();
         android.app.Dialog cost = ShadowDialog.getLatestDialog();
+        ((EditText) cost.findViewById(R.id.etFromLocalCost)).setText(".");
+        cost.findViewById(R.id.submit).performClick();
+        assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
         ((EditText) cost.findViewById(R.id.etFromLocalCost)).setText("10");
         ((EditText) cost.findViewById(R.id.etDestinationTravelCost)).setText("40");
         ((EditText) cost.findViewById(R.id.etpublicTrasportCost)).setText("5");
@@ -78,6 +82,12 @@ public class MeetingTravelTest extends AppTestBase {
         type(form, R.id.etNumberOfAttendees, "5");
         form.findViewById(R.id.a11).performClick();
         assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
+        CheckBox internal = form.findViewById(R.id.cbInternal);
+        internal.setChecked(true);
+        ShadowToast.reset();
+        form.findViewById(R.id.a11).performClick();
+        assertEquals("Please Fill All The Details", ShadowToast.getTextOfLatestToast());
+        internal.setChecked(false);
 
         pick(form, R.id.spinState, 1);
         Spinner districts = form.findViewById(R.id.spinDistrict1);

@@ -21,6 +21,7 @@ import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.StayClaimDto.StayClaimInfo;
 import com.tellanex.login.dtoMaster.LeaveCredit;
 import com.tellanex.util.DialogActivity;
+import com.tellanex.util.Preferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +129,7 @@ public class RequestFormsTest extends AppTestBase {
     @Test
     public void noVisitDayIsPosted() throws Exception {
         NoVisitDay form = drawer(login(), R.id.nav_no_visit_day, NoVisitDay.class);
+        Preferences.getInstance().saveReviewMeetingDetails(form, "", 1, 0, 0, "12", false, false, false, "1", "0");
         Calendar day = lastWorkday();
         pickDate(form.findViewById(R.id.imCalender), day);
         pick(form, R.id.spinNoVisitReason, 2);
@@ -139,6 +141,7 @@ public class RequestFormsTest extends AppTestBase {
         assertEquals(SERVER_DAY.format(day.getTime()), info.get("date_of_no_visit").getAsString());
         waitFor("the screen to close", form::isFinishing);
         assertEquals("successfully synced", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", Preferences.getInstance().getReviewMeetingDate(form, form.getString(R.string.meetingNumberOfAttendees)));
     }
 
     @Test
@@ -194,6 +197,8 @@ public class RequestFormsTest extends AppTestBase {
         row(list, 0).findViewById(R.id.cbSparkStatus).performClick();
         sparks.findViewById(R.id.submit).performClick();
         assertEquals("Ravi Kumar (ravi)", text(claim, R.id.tvSelectedSparks));
+        claim.findViewById(R.id.spinStayWithSparksDialog).performClick();
+        sparks.findViewById(R.id.ssClose).performClick();
         claim.findViewById(R.id.stay_claim_submit_btn).performClick();
         pressDialog(DialogInterface.BUTTON_POSITIVE);
 
