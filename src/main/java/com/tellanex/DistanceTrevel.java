@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class DistanceTrevel extends AppCompatActivity {
 
@@ -362,7 +363,7 @@ public class DistanceTrevel extends AppCompatActivity {
             // on the next day.
             mins = (date2.getTime() - date1.getTime()) / 1000 / 60; //Diff in minutes
             if (mins < 0) {
-                mins += 24 * 60;
+                mins += TimeUnit.DAYS.toMinutes(1);
             }
             // Hours are split off only from 60 minutes upward. Below that, the whole difference
             // stays in the minutes field.

@@ -72,6 +72,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * All form state lives in fields, because the anonymous spinner, checkbox and button listeners
@@ -410,7 +411,7 @@ public class ReviewMeeting extends AppCompatActivity {
 
             long difference_In_Time = d2.getTime() - d1.getTime();
             if (difference_In_Time < 0) {
-                difference_In_Time += 24 * 60 * 60 * 1000;
+                difference_In_Time += TimeUnit.DAYS.toMillis(1);
             }
             long  difference_In_Minutes = (difference_In_Time / (1000 * 60)) ;
             if(difference_In_Minutes> 59){

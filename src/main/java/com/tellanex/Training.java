@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Every display list below starts with "-Select-" at index 0, so spinner position p maps to
@@ -325,7 +326,7 @@ public class Training extends AppCompatActivity {
             Date date2 = format.parse(outTime);
             long difference = date2.getTime() - date1.getTime();
             if (difference < 0) {
-                difference += 24 * 60 * 60 * 1000;
+                difference += TimeUnit.DAYS.toMillis(1);
             }
             long differenceSeconds = difference / 1000;
 
