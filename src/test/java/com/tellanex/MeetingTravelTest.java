@@ -73,7 +73,7 @@ public class MeetingTravelTest extends AppTestBase {
         assertEquals("401=0, 402=Block review", answers(query("SELECT distancetravel_answer FROM DistanceTravel")));
     }
 
-    /** Issue 12: the "Others" district path and a refused, then completed, save of the answers. */
+    /** The "Others" district path and a refused, then completed, save of the answers. */
     @Test
     public void othersDistrictPathAndRefusedSaveStoreTheMeetingOnce() throws Exception {
         ReviewMeeting form = openFromActivityList(R.id.ll_review_meeting, ReviewMeeting.class);
