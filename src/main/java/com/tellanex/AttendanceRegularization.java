@@ -65,7 +65,7 @@ public class AttendanceRegularization extends AppCompatActivity {
      */
     ProgressDialog progressDialog;
     SamparkApi samparkApi;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     int totaldays;
     String type;
     RegularizationPayloadData regularizationPayloadData = new RegularizationPayloadData();
@@ -89,9 +89,9 @@ public class AttendanceRegularization extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Attendance Regularization");
-        // formalCall writes the date in the server format named by R.string.dateFormat, while
+        // serverDateFormat writes the date in the server format named by R.string.dateFormat, while
         // format reads the date as it is displayed.
-        formalCall = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
         reason = findViewById(R.id.etAttendanceReason);
         attendanceDate = findViewById(R.id.tvAttendanceDateValue);
         // Disabled so the date cannot be typed; the calendar dialog sets its text instead.
@@ -148,7 +148,7 @@ public class AttendanceRegularization extends AppCompatActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    String attendanceDate = formalCall.format(attDate);
+                    String attendanceDate = serverDateFormat.format(attDate);
                     regularizationInfo.setAttendance_date(attendanceDate);
 
                     regularizationInfo.setAttendance_type(attendancetypeInfo);

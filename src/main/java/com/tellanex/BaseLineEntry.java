@@ -83,7 +83,7 @@ public class BaseLineEntry extends AppCompatActivity {
     Boolean blockOn = false;
     Boolean clusterOn = false;
     Boolean stateOn = false;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     List<Districts> districtsList = new ArrayList<>();
     List<String> districtArrayList = new ArrayList<>();
     List<Blocks> blocksList = new ArrayList<>();
@@ -134,7 +134,7 @@ public class BaseLineEntry extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_line);
-        formalCall = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
 
         // The string extras read here are dereferenced further down with no null check, so callers
         // must supply every one of them, even if empty.
@@ -195,7 +195,7 @@ public class BaseLineEntry extends AppCompatActivity {
         if (!baseLineDate.isEmpty()) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM ''yy", Locale.US);
             try {
-                dateOfBaseLine.setText(dateFormat.format(formalCall.parse(baseLineDate.toString())));
+                dateOfBaseLine.setText(dateFormat.format(serverDateFormat.parse(baseLineDate.toString())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -356,7 +356,7 @@ public class BaseLineEntry extends AppCompatActivity {
                         // The date is converted back from display form to the R.string.dateFormat
                         // pattern. If parsing fails, baseLineDate keeps its previous value, which
                         // is the date passed in.
-                        baseLineDate = formalCall.format(format.parse(dateOfBaseLine.getText().toString()));
+                        baseLineDate = serverDateFormat.format(format.parse(dateOfBaseLine.getText().toString()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

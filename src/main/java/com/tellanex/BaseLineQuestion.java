@@ -376,8 +376,8 @@ public class BaseLineQuestion extends AppCompatActivity {
                 } else if (response != null && response.getMessage().contains("invalidauthtoken")) {
                     // The "invalidauthtoken" marker is removed and the remaining text is shown,
                     // after which OK logs the user out.
-                    String status = response.getMessage().replace("invalidauthtoken", "").trim();
-                    DialogAlert.getInstance().showAlertWithOneButton(BaseLineQuestion.this, status, "Alert!", "OK", new ICallback() {
+                    String message = response.getMessage().replace("invalidauthtoken", "").trim();
+                    DialogAlert.getInstance().showAlertWithOneButton(BaseLineQuestion.this, message, "Alert!", "OK", new ICallback() {
                         @Override
                         public void callback() {
                             //close dialog

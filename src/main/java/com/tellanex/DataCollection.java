@@ -46,7 +46,7 @@ import java.util.Locale;
 public class DataCollection extends AppCompatActivity {
 
     private Toolbar toolbar;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     String[] items;
     SurveyDto surveyDto = new SurveyDto();
     SurveyPayloadData surveyData = new SurveyPayloadData();

@@ -91,7 +91,7 @@ public class DistanceTravelQuestion extends AppCompatActivity {
     private  String travelTo;
     private  String staysRequire;
     String date, school_address;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     /**
      * Boxed floats read with Bundle.getFloat, which returns 0.0f for a missing key, so these hold
      * 0 rather than null when the sender leaves a cost out.
@@ -126,7 +126,7 @@ public class DistanceTravelQuestion extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Assessment");
-        formalCall = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
 
         // Most extra keys come from string resources, but "travelcost", the three cost keys and
         // "paidForSparks" are literals, so a sender must use exactly these keys. getExtras()
@@ -354,8 +354,8 @@ public class DistanceTravelQuestion extends AppCompatActivity {
                     // The marker is stripped and the rest is shown. For example, "invalidauthtoken
                     // Session expired" shows "Session expired". Pressing OK then logs the user
                     // out.
-                    String authtoken = response.getMessage().replace("invalidauthtoken","").trim();
-                    DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this,authtoken,
+                    String message = response.getMessage().replace("invalidauthtoken","").trim();
+                    DialogAlert.getInstance().showAlertWithOneButton(DistanceTravelQuestion.this,message,
                             "Alert!", "OK", new ICallback() {
                                 @Override
                                 public void callback() {

@@ -70,7 +70,7 @@ public class DistanceTrevel extends AppCompatActivity {
     private String lat;
     private String lon;
     private String accuracy;
-    private String schooVisitDuration;
+    private String travelDuration;
     private long hours1, mins1;
     TextView travelCostTitle;
     private EditText travelCost;
@@ -505,27 +505,27 @@ public class DistanceTrevel extends AppCompatActivity {
                    // example, hours "" and minutes "45" give "00:45".
                    if(!TextUtils.isEmpty(etHrs.getText()) && !TextUtils.isEmpty(etMins.getText()))
                    {
-                        schooVisitDuration=etHrs.getText().toString()+":"+etMins.getText().toString();
+                        travelDuration=etHrs.getText().toString()+":"+etMins.getText().toString();
                    }
                    else if(TextUtils.isEmpty(etHrs.getText().toString()) && !TextUtils.isEmpty(etMins.getText().toString()))
                    {
-                       schooVisitDuration ="00"+":"+etMins.getText().toString();
+                       travelDuration ="00"+":"+etMins.getText().toString();
                    }
                    else if(!TextUtils.isEmpty(etHrs.getText().toString()) && TextUtils.isEmpty(etMins.getText()))
                    {
-                       schooVisitDuration =etHrs.getText().toString()+":"+"00";
+                       travelDuration =etHrs.getText().toString()+":"+"00";
                    }
                    else if(TextUtils.isEmpty(etHrs.getText().toString()) && TextUtils.isEmpty(etMins.getText().toString()))
                    {
                        // If both fields are empty, the duration defaults to a full day, "24:00".
-                       schooVisitDuration = "24:00";
+                       travelDuration = "24:00";
                    }
                    else
                    {
-                       schooVisitDuration = "24:00";
+                       travelDuration = "24:00";
                    }
 
-                   Log.d("finalduration", schooVisitDuration);
+                   Log.d("finalduration", travelDuration);
 
 
                     String strTravelMode = null;
@@ -559,7 +559,7 @@ public class DistanceTrevel extends AppCompatActivity {
                             .putExtra("from_local_cost", cost1)
                             .putExtra("destination_travel_cost", cost2)
                             .putExtra("public_transport_cost", cost3)
-                            .putExtra(getString(R.string.duration), schooVisitDuration)
+                            .putExtra(getString(R.string.duration), travelDuration)
                             .putExtra(getString(R.string.resaon), strReasonOfTravel)
                             .putExtra(getString(R.string.travelto), strTravelTo)
                             .putExtra(getString(R.string.staysrequire), strStaysRequire)

@@ -117,7 +117,7 @@ public class Leave extends AppCompatActivity {
     /**
      * This is the format the server is sent, built in onCreate from a string resource.
      */
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     /**
      * This list starts empty and is replaced by the locally stored credits once the fetch
      * succeeds.
@@ -138,7 +138,7 @@ public class Leave extends AppCompatActivity {
         // delivers its callbacks on the main thread after onCreate returns, so listLeaveTypes and
         // leaveType are set by the time getLeaveDataSuccess uses them.
         callLeaveDataRequest();
-        formalCall=new SimpleDateFormat(getString(R.string.dateFormat),Locale.US);
+        serverDateFormat=new SimpleDateFormat(getString(R.string.dateFormat),Locale.US);
         totalDays = (EditText) findViewById(R.id.etTotalDays);
         // Total days and the date fields are disabled for typing. Their text comes only from the
         // date dialogs, the text watchers, the radio buttons and the restored draft.
@@ -301,11 +301,11 @@ public class Leave extends AppCompatActivity {
                         leaveInfo.setLeave_type(leavetypeInfo);
                         String finalfromdate;
                         String finaltodate;
-                        // The parsed display dates are formatted again with formalCall, so the
+                        // The parsed display dates are formatted again with serverDateFormat, so the
                         // server gets its own date format and not the one shown on screen.
-                        finalfromdate = formalCall.format(fromDate);
+                        finalfromdate = serverDateFormat.format(fromDate);
                         Log.d("finalfromdate",finalfromdate+"");
-                        finaltodate = formalCall.format(toDate);
+                        finaltodate = serverDateFormat.format(toDate);
                         leaveInfo.setLeave_from_date(finalfromdate);
                         leaveInfo.setLeave_end_date(finaltodate);
 

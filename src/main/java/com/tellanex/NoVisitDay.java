@@ -62,7 +62,7 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
      * Built in onCreate rather than here because the pattern comes from a string resource, which
      * cannot be read before the activity has a context.
      */
-    DateFormat formalCall ;
+    DateFormat serverDateFormat ;
 
     // progress bar
     ProgressDialog             progressdialog;
@@ -111,7 +111,7 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
         getSupportActionBar().setTitle("No Activity Day");
 
         // date and time formatter
-        formalCall= new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat= new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
 
         tvNoVisitDate             =(EditText) findViewById(R.id.tvfromDateValue);
         // Disabled so the field cannot be typed into; the date is set only through the date dialog
@@ -272,7 +272,7 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
 
                         // Converts the displayed date into the format given by R.string.dateFormat
                         // for the request.
-                        String calldate = formalCall.format(date);
+                        String calldate = serverDateFormat.format(date);
 
                         //Fetching No Visit Reason
                         novisitreason     =getNoVisitArray().get(1);

@@ -94,7 +94,7 @@ public class ReviewMeeting extends AppCompatActivity {
     private Button assesmentButton;
     ImageView imNoVisitDayCalender;
     CheckBox blockCB, clusterCb, internalCb;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     TextView blockTv, districtTv, clusterTv, travelCostTitle;
     Date date;
     String locations;
@@ -211,7 +211,7 @@ public class ReviewMeeting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.review_meeting);
         // Kept alongside format; the pattern comes from the dateFormat string resource.
-        formalCall = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
@@ -926,9 +926,9 @@ public class ReviewMeeting extends AppCompatActivity {
 
             // Each real state selection reloads that state's districts from OfflineData into
             // districtArrayList1 in place, then rebinds spinDistrict1 with a fresh adapter.
-            final ArrayAdapter<String> adapter1111 = new ArrayAdapter<String>(ReviewMeeting.this,
+            final ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(ReviewMeeting.this,
                     android.R.layout.simple_spinner_item, statesArrayList);
-            adapter1111.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -959,13 +959,13 @@ public class ReviewMeeting extends AppCompatActivity {
 
                 }
             });
-            spinner.setAdapter(adapter1111);
+            spinner.setAdapter(stateAdapter);
 
         } else if (spinner.getId() == R.id.spinDistrict1) {
 
-            final ArrayAdapter<String> adapter123 = new ArrayAdapter<String>(ReviewMeeting.this,
+            final ArrayAdapter<String> districtAdapter = new ArrayAdapter<String>(ReviewMeeting.this,
                     android.R.layout.simple_spinner_item, districtArrayList1);
-            adapter123.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> arg0, View arg1, final int arg2,
                                            long arg3) {
@@ -1129,13 +1129,13 @@ public class ReviewMeeting extends AppCompatActivity {
 
                 }
             });
-            spinner.setAdapter(adapter123);
+            spinner.setAdapter(districtAdapter);
         }
         //----------------Add TravelMode spinner data-------------------
         if (spinner.getId() == R.id.spinTravelMode) {
-            final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(ReviewMeeting.this,
+            final ArrayAdapter<String> travelModeAdapter = new ArrayAdapter<String>(ReviewMeeting.this,
                     android.R.layout.simple_spinner_item, travelModesArray);
-            adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            travelModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -1155,7 +1155,7 @@ public class ReviewMeeting extends AppCompatActivity {
                 public void onNothingSelected(AdapterView<?> arg0) {
                 }
             });
-            spinner.setAdapter(adapter2);
+            spinner.setAdapter(travelModeAdapter);
         }
 
         //----------------End of Add TravelMode spinner data-------------------
@@ -1164,9 +1164,9 @@ public class ReviewMeeting extends AppCompatActivity {
         if (spinner.getId() == R.id.spinDesignation) {
             // Designation and meeting type spinners only need their adapters; their listeners do
             // nothing and the values are read at submit time.
-            final ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(ReviewMeeting.this,
+            final ArrayAdapter<String> designationAdapter = new ArrayAdapter<String>(ReviewMeeting.this,
                     android.R.layout.simple_spinner_item, desiganation);
-            adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            designationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -1178,15 +1178,15 @@ public class ReviewMeeting extends AppCompatActivity {
                 public void onNothingSelected(AdapterView<?> arg0) {
                 }
             });
-            spinner.setAdapter(adapter3);
+            spinner.setAdapter(designationAdapter);
         }
         //----------------End of Add Designation spinner data-------------------
 
         //----------------Add MeetType spinner data-------------------
         if (spinner.getId() == R.id.spinMeetType) {
-            final ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(ReviewMeeting.this,
+            final ArrayAdapter<String> meetTypeAdapter = new ArrayAdapter<String>(ReviewMeeting.this,
                     android.R.layout.simple_spinner_item, meetTypeList);
-            adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            meetTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -1198,7 +1198,7 @@ public class ReviewMeeting extends AppCompatActivity {
                 public void onNothingSelected(AdapterView<?> arg0) {
                 }
             });
-            spinner.setAdapter(adapter4);
+            spinner.setAdapter(meetTypeAdapter);
         }
 
 

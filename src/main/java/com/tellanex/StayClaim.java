@@ -377,7 +377,7 @@ public class StayClaim extends AppCompatActivity implements DialogInterface.OnCl
                 int i=0;
 
                 @Override
-                public void onTick(long please) {
+                public void onTick(long millisUntilFinished) {
 
                     if(mLastLocation!=null) {
 

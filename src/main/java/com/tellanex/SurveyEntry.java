@@ -62,7 +62,7 @@ public class SurveyEntry extends AppCompatActivity{
     List<String> blockArrayList=new ArrayList<>();
     List<Clusters> clustersList=new ArrayList<>();
     List<String> clusterArrayList=new ArrayList<>();
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     DateFormat format = new SimpleDateFormat("dd MMM ''yy", Locale.US);
     EditText durationHours,durationMin,noOfAttendees,dateOfSurvey;
     String[] items;

@@ -88,7 +88,7 @@ public class TakeAssessment extends AppCompatActivity {
     private String lat;
     private String lon;
     private String accuracy;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     private LinearLayout container;
     /**
      * Passed to every insertSchoolVist call and set as the payload's local id, so the initial save
@@ -132,7 +132,7 @@ public class TakeAssessment extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Assessment");
-        formalCall = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
 
         // getExtras() must be non-null; a missing int or long key reads as 0 and a missing string

@@ -110,7 +110,7 @@ public class Training extends AppCompatActivity {
     private LinearLayout mStateVisibilityLayout;
     RelativeLayout hours, mins, durationRl;
     EditText durationHour, durationMin;
-    String schooVisitDuration;
+    String trainingDuration;
     SamparkApi samparkApi;
     private Button assesmentTranningBtn;
     String locations;
@@ -417,21 +417,21 @@ public class Training extends AppCompatActivity {
                         // "24:00".
                         if (!TextUtils.isEmpty(durationHour.getText()) && !TextUtils.isEmpty(durationMin.getText())) {
 
-                            schooVisitDuration = "" + durationHour.getText().toString() + ":" + durationMin.getText().toString();
+                            trainingDuration = "" + durationHour.getText().toString() + ":" + durationMin.getText().toString();
                         } else if (TextUtils.isEmpty(durationHour.getText().toString()) && !TextUtils.isEmpty(durationMin.getText().toString())) {
 
-                            schooVisitDuration = "00" + ":" + durationMin.getText().toString();
+                            trainingDuration = "00" + ":" + durationMin.getText().toString();
                         } else if (!TextUtils.isEmpty(durationHour.getText().toString()) && TextUtils.isEmpty(durationMin.getText())) {
 
-                            schooVisitDuration = "" + durationHour.getText().toString() + ":" + "00";
+                            trainingDuration = "" + durationHour.getText().toString() + ":" + "00";
 
                         } else if (TextUtils.isEmpty(durationHour.getText().toString()) && TextUtils.isEmpty(durationMin.getText().toString())) {
 
-                            schooVisitDuration = "24:00";
+                            trainingDuration = "24:00";
                         } else {
-                            schooVisitDuration = "24:00";
+                            trainingDuration = "24:00";
                         }
-                        Log.d("finalduration", schooVisitDuration);
+                        Log.d("finalduration", trainingDuration);
 
                         noofattendees = Integer.parseInt(noOfAttendees.getText().toString());
                         noofinvitees = Integer.parseInt(noOfInvitees.getText().toString());
@@ -471,7 +471,7 @@ public class Training extends AppCompatActivity {
                         trainingInfo.setBlock_id(blockID);
                         trainingInfo.setState_id(stateId);
                         trainingInfo.setDistrict_id(districtId);
-                        trainingInfo.setTraining_duration(schooVisitDuration);
+                        trainingInfo.setTraining_duration(trainingDuration);
                         // The raw in-time stamp from the intent is sent, not the formatted text
                         // shown in the date field.
                         trainingInfo.setDate(traning_date_in);
@@ -1073,21 +1073,21 @@ public class Training extends AppCompatActivity {
         trainingList.add(trainingType.getSelectedItem().toString());
         if (!TextUtils.isEmpty(durationHour.getText()) && !TextUtils.isEmpty(durationMin.getText())) {
 
-            schooVisitDuration = "" +  durationHour.getText().toString() + ":" + durationMin.getText().toString();
+            trainingDuration = "" +  durationHour.getText().toString() + ":" + durationMin.getText().toString();
         } else if (TextUtils.isEmpty(durationHour.getText().toString()) && !TextUtils.isEmpty(durationMin.getText().toString())) {
 
-            schooVisitDuration = "00"  + ":" + durationMin.getText().toString();
+            trainingDuration = "00"  + ":" + durationMin.getText().toString();
         } else if (!TextUtils.isEmpty(durationHour.getText().toString()) && TextUtils.isEmpty(durationMin.getText())) {
 
-            schooVisitDuration = "" + durationHour.getText().toString() + ":" + "00";
+            trainingDuration = "" + durationHour.getText().toString() + ":" + "00";
 
         } else if (TextUtils.isEmpty(durationHour.getText().toString()) && TextUtils.isEmpty(durationMin.getText().toString())) {
 
-            schooVisitDuration = "24:00";
+            trainingDuration = "24:00";
         } else {
-            schooVisitDuration = "24:00";
+            trainingDuration = "24:00";
         }
-        trainingList.add(schooVisitDuration);
+        trainingList.add(trainingDuration);
         trainingList.add(trainingSubjects.getSelectedItem().toString());
         trainingList.add(String.valueOf(subjectID));
         trainingList.add(noOfInvitees.getText().toString());

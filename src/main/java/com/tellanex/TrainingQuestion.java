@@ -70,7 +70,7 @@ public class TrainingQuestion extends AppCompatActivity {
     private String lon;
     private String accuracy;
     String duration;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     String school_address;
     private LinearLayout container;
     private int row_id;
@@ -96,7 +96,7 @@ public class TrainingQuestion extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Assessment");
 
-        formalCall = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
+        serverDateFormat = new SimpleDateFormat(getString(R.string.dateFormat), Locale.US);
 
         Gson gson = new Gson();
         trainingDTo = gson.fromJson(getIntent().getStringExtra("myjson"), TrainingDTo.class);

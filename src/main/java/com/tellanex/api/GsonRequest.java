@@ -79,14 +79,14 @@ public class GsonRequest<T> extends Request<T> {
 
 	public GsonRequest(int method, String url, Class<T> clazz,
 			Response.Listener<T> listener,
-			Response.ErrorListener errorListener, Map<String, String> heads,
+			Response.ErrorListener errorListener, Map<String, String> headers,
 			String params, String apiType) {
 		super(method, url, errorListener);
 		mAPIType=apiType;
 		mClazz = clazz;
 		mListener = listener;
 		this.mURL = url;
-		mHeaders = heads;
+		mHeaders = headers;
 		mGson = createGson();
 		mParams = params;
 		// Only the constructor that carries a body waits 60 seconds; the others use 30.
@@ -95,13 +95,13 @@ public class GsonRequest<T> extends Request<T> {
 
 	public GsonRequest(int method, String url, Class<T> clazz,
 			Response.Listener<T> listener,
-			Response.ErrorListener errorListener, Map<String, String> heads, String apiType) {
+			Response.ErrorListener errorListener, Map<String, String> headers, String apiType) {
 		super(method, url, errorListener);
 		mAPIType=apiType;
 		mClazz = clazz;
 		mListener = listener;
 		this.mURL = url;
-		mHeaders = heads;
+		mHeaders = headers;
 		mGson = createGson();
 		mParams = null;
 		setTimeout(30000);
@@ -115,8 +115,8 @@ public class GsonRequest<T> extends Request<T> {
 
 	private void setTimeout(int time) {
 		// One retry with backoff multiplier 1.0, so the retry uses the same timeout again.
-		DefaultRetryPolicy raf2 = new DefaultRetryPolicy(time, 1, 1.0f);
-		setRetryPolicy(raf2);
+		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(time, 1, 1.0f);
+		setRetryPolicy(retryPolicy);
 	}
 
 	@Override

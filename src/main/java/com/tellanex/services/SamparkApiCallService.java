@@ -95,7 +95,7 @@ public class SamparkApiCallService extends IntentService {
      * Reassigned from SamparkApi.getInstance before every request.
      */
     SamparkApi samparkApi;
-    DateFormat formalCall;
+    DateFormat serverDateFormat;
     /**
      * Set to true by the listeners when a sync attempt ends. See each listener for which outcomes
      * set it.
