@@ -1339,7 +1339,7 @@ public class OfflineData extends SQLiteOpenHelper {
 	 */
 	public static String getDatabasePath(Context context){
 		OfflineData.getInstance(context);
-		File file = context.getDatabasePath("UserInfo.db");
+		File file = context.getDatabasePath(DATABASE_NAME);
 		return file.toString();
 	}
 
@@ -1351,7 +1351,7 @@ public class OfflineData extends SQLiteOpenHelper {
 		// The incremental path runs only when the target is 16; each older version replays every
 		// later step in order, since each step assumes the tables and columns of the one before
 		// it. An oldVersion below 9 takes the reset path below instead.
-		if(newVersion==16 && oldVersion>=9){
+		if(newVersion==DATABASE_VERSION && oldVersion>=9){
 			if(oldVersion==9){
 				dbVersion10(db);
 				dbVersion11(db);
@@ -1429,13 +1429,13 @@ public class OfflineData extends SQLiteOpenHelper {
 	 * the only value. An empty cursor yields 0.
 	 */
 	public int cursorToUserCheck(Cursor cursor, SQLiteDatabase db) {
-		int user = 0;
+		int exists = 0;
 		if(cursor.moveToFirst() ) {
 			do {
-				user = cursor.getInt(0);
+				exists = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
-		return user;
+		return exists;
 	}
 
 	public int checkIfDistrictExists(String districtId) {
@@ -1451,13 +1451,13 @@ public class OfflineData extends SQLiteOpenHelper {
 	 * empty.
 	 */
 	public int cursorToDistrictCheck(Cursor cursor, SQLiteDatabase db) {
-		int user = 0;
+		int exists = 0;
 		if(cursor.moveToFirst() ) {
 			do {
-				user = cursor.getInt(0);
+				exists = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
-		return user;
+		return exists;
 	}
 
 	public int stateRecordCount() {
@@ -4403,17 +4403,17 @@ public class OfflineData extends SQLiteOpenHelper {
      * Returns the stored token for the login, or an empty string when no row matches.
      */
     public String getAuthToken(String login_id){
-        String NoSchoolVisit = new String();
+        String authToken = "";
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String selectActivities = "SELECT auth_token FROM user_details WHERE login_id = ?";
+        String selectAuthToken = "SELECT auth_token FROM user_details WHERE login_id = ?";
 
-        Cursor cursor = db.rawQuery(selectActivities, new String[]{String.valueOf(login_id)});
+        Cursor cursor = db.rawQuery(selectAuthToken, new String[]{String.valueOf(login_id)});
         if(cursor.moveToFirst()){
-            NoSchoolVisit = cursor.getString(0);
+            authToken = cursor.getString(0);
         }
         cursor.close();
-        return NoSchoolVisit;
+        return authToken;
     }
 
     /**
@@ -5634,7 +5634,7 @@ public class OfflineData extends SQLiteOpenHelper {
     }
 
     public List<StayClaimInfo> getStayClaimForSync() {
-        List<StayClaimInfo> surveyInfos = new ArrayList<>();
+        List<StayClaimInfo> stayClaimInfos = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -5662,13 +5662,13 @@ public class OfflineData extends SQLiteOpenHelper {
                 dataInfo.setDate(res.getString(res.getColumnIndex("date")));
 
 
-                surveyInfos.add(dataInfo);
+                stayClaimInfos.add(dataInfo);
             } while (res.moveToNext());
 
         }
 
         res.close();
-        return surveyInfos;
+        return stayClaimInfos;
     }
 
 }
