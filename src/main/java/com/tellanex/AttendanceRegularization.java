@@ -258,7 +258,7 @@ public class AttendanceRegularization extends AppCompatActivity {
                         progressDialog.dismiss();
                     progressDialog = null;
                     Log.d("Response", response.getHttp_code() + response.getMessage());
-                    if ((boolean)response.getSync_error()==false){
+                    if (response.getSync_error()==false){
                         Toast.makeText(getApplicationContext(), "successfully posted", Toast.LENGTH_SHORT).show();
                     }
                     clearLeaveDetails();

@@ -272,7 +272,7 @@ public class DistanceTrevel extends AppCompatActivity {
                 Log.d("index ", String.valueOf(i));
                 // This remembers which state's sparks the list is showing, so that onitemClick
                 // toggles a spark in the right state.
-                Selected_State_Index = (int)i;
+                Selected_State_Index = i;
                 Log.d("spark list ", String.valueOf(statesArrayList.get(i).getSparks().size()));
                 lv.setAdapter(new SelectSparkDTAdapter(DistanceTrevel.this,statesArrayList.get(i).getSparks()));
 
@@ -577,7 +577,7 @@ public class DistanceTrevel extends AppCompatActivity {
     public void onitemClick(int postion)
     {
         Log.d("inside item clicked", String.valueOf(postion));
-        Selected_Spark_Index = (int)postion;
+        Selected_Spark_Index = postion;
         statesArrayList.get(Selected_State_Index).getSparks().get(Selected_Spark_Index).setStatus(!statesArrayList.get(Selected_State_Index).getSparks().get(Selected_Spark_Index).getStatus());
         lv.setAdapter(new SelectSparkDTAdapter(DistanceTrevel.this,statesArrayList.get(Selected_State_Index).getSparks()));
     }

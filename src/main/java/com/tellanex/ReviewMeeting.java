@@ -565,15 +565,15 @@ public class ReviewMeeting extends AppCompatActivity {
                 if (travelCost.getText().toString().isEmpty()) {
                     meetingInfo.setTravelCost(0.0F);
                 } else {
-                    Float travelCostValue = (float) Float.parseFloat("0");
+                    Float travelCostValue = Float.parseFloat("0");
                     try {
                         if (travelCost.getText().toString().isEmpty()) {
-                            travelCostValue = (float) Float.parseFloat("0");
+                            travelCostValue = Float.parseFloat("0");
                         } else {
                             travelCostValue = Float.valueOf(travelCost.getText().toString());
                         }
                     } catch (NumberFormatException nfe) {
-                        travelCostValue = (float) Float.parseFloat("0");
+                        travelCostValue = Float.parseFloat("0");
                     }
                     meetingInfo.setTravelCost(travelCostValue);
                 }

@@ -492,7 +492,7 @@ public class SchoolVisit extends AppCompatActivity {
             distictid = Integer.valueOf(districtsList1.get(spinDistrict1.getSelectedItemPosition()-1).getId());
         }else{
             stateid = Integer.valueOf(UserProfileData.getInstance().getUserInfo().getState_id());
-            distictid = Integer.valueOf(((Districts) OfflineData.getInstance(this).getDistrictsByName(district.getSelectedItem().toString(),false).get(0)).getId());
+            distictid = Integer.valueOf(OfflineData.getInstance(this).getDistrictsByName(district.getSelectedItem().toString(),false).get(0).getId());
         }
         return false;
 

@@ -1373,7 +1373,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         isButtonChecked = Preferences.getInstance().getDashboardData(getActivity(), getActivity().getString(R.string.toogle_button_training));
         if (isButtonChecked) {
             llTraining.setBackgroundColor(Color.parseColor("#D72312"));
-            checkToggleButton((ToggleButton) dashboardTrainingTogglebtn, true);
+            checkToggleButton(dashboardTrainingTogglebtn, true);
             dashboardAttendanceTogglebtn.setEnabled(false);
             dashboardSchoolvisitTogglebtn.setEnabled(false);
             dashboardReviewMeetingTogglebtn.setEnabled(false);
@@ -1394,7 +1394,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         }
         isButtonChecked = Preferences.getInstance().getDashboardData(getActivity(), getActivity().getString(R.string.toogle_button_school_visit));
         if (isButtonChecked) {
-            checkToggleButton((ToggleButton) dashboardSchoolvisitTogglebtn, true);
+            checkToggleButton(dashboardSchoolvisitTogglebtn, true);
             llSchoolVisit.setBackgroundColor(Color.parseColor("#D72312"));
             dashboardAttendanceTogglebtn.setEnabled(false);
             dashboardReviewMeetingTogglebtn.setEnabled(false);
@@ -1412,7 +1412,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         isButtonChecked = Preferences.getInstance().getDashboardData(getActivity(), getActivity().getString(R.string.toogle_button_review_meeting));
         if (isButtonChecked) {
             llReviewMeeting.setBackgroundColor(Color.parseColor("#D72312"));
-            checkToggleButton((ToggleButton) dashboardReviewMeetingTogglebtn, true);
+            checkToggleButton(dashboardReviewMeetingTogglebtn, true);
             dashboardAttendanceTogglebtn.setEnabled(false);
             dashboardSchoolvisitTogglebtn.setEnabled(false);
             dashboardTrainingTogglebtn.setEnabled(false);
@@ -1522,7 +1522,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 if (!Today.equalsIgnoreCase(attendance_date)) {
                     if (attendance_in.equalsIgnoreCase("1")) {
                         (view.findViewById(R.id.ll_attendance)).setBackgroundColor(Color.parseColor("#E6E6E6"));
-                        checkToggleButton((ToggleButton) dashboardAttendanceTogglebtn, false);
+                        checkToggleButton(dashboardAttendanceTogglebtn, false);
                         dashboardReviewMeetingTogglebtn.setEnabled(false);
                         dashboardTrainingTogglebtn.setEnabled(false);
                         dashboardDistance1Travelbtn.setEnabled(false);
@@ -1563,7 +1563,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     int checkToogleStatus = Integer.parseInt(attendance_in);
                     if (checkToogleStatus == 0) {
                         (view.findViewById(R.id.ll_attendance)).setBackgroundColor(Color.parseColor("#E6E6E6"));
-                        checkToggleButton((ToggleButton) dashboardAttendanceTogglebtn, false);
+                        checkToggleButton(dashboardAttendanceTogglebtn, false);
                         dashboardReviewMeetingTogglebtn.setEnabled(false);
                         dashboardTrainingTogglebtn.setEnabled(false);
                         dashboardDistance1Travelbtn.setEnabled(false);
@@ -1576,7 +1576,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
                     } else if (checkToogleStatus == 1) {
                         (view.findViewById(R.id.ll_attendance)).setBackgroundColor(Color.parseColor("#D72312"));
-                        checkToggleButton((ToggleButton) dashboardAttendanceTogglebtn, true);
+                        checkToggleButton(dashboardAttendanceTogglebtn, true);
                         dashboardReviewMeetingTogglebtn.setEnabled(true);
                         dashboardTrainingTogglebtn.setEnabled(true);
                         dashboardDistance1Travelbtn.setEnabled(true);
@@ -1879,7 +1879,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             }
             // This re-applies the current state through the lock, which only makes sure no
             // listener fires. The visible state does not change.
-            checkToggleButton((ToggleButton) dashboardSchoolvisitTogglebtn, dashboardSchoolvisitTogglebtn.isChecked());
+            checkToggleButton(dashboardSchoolvisitTogglebtn, dashboardSchoolvisitTogglebtn.isChecked());
             if (dashboardSchoolvisitTogglebtn.isChecked()) {
                 dashboardAttendanceTogglebtn.setEnabled(false);
                 dashboardReviewMeetingTogglebtn.setEnabled(false);
@@ -1918,7 +1918,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 Preferences.getInstance().saveDashboardData(getActivity(), getActivity().getString(R.string.toogle_button_training), false);
                 llTraining.setBackgroundColor(Color.parseColor("#E6E6E6"));
             }
-            checkToggleButton((ToggleButton) dashboardTrainingTogglebtn, dashboardTrainingTogglebtn.isChecked());
+            checkToggleButton(dashboardTrainingTogglebtn, dashboardTrainingTogglebtn.isChecked());
             if (dashboardTrainingTogglebtn.isChecked()) {
                 dashboardAttendanceTogglebtn.setEnabled(false);
                 dashboardSchoolvisitTogglebtn.setEnabled(false);
@@ -1965,7 +1965,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 Preferences.getInstance().saveDashboardData(getActivity(), getActivity().getString(R.string.toogle_button_review_meeting), false);
                 llReviewMeeting.setBackgroundColor(Color.parseColor("#E6E6E6"));
             }
-            checkToggleButton((ToggleButton) dashboardReviewMeetingTogglebtn, dashboardReviewMeetingTogglebtn.isChecked());
+            checkToggleButton(dashboardReviewMeetingTogglebtn, dashboardReviewMeetingTogglebtn.isChecked());
             if (dashboardReviewMeetingTogglebtn.isChecked()) {
                 dashboardAttendanceTogglebtn.setEnabled(false);
                 dashboardSchoolvisitTogglebtn.setEnabled(false);

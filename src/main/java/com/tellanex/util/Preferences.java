@@ -487,11 +487,11 @@ public class Preferences extends AppCompatActivity {
         SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.call), MODE_PRIVATE);
         float getCallDetails;
         if (mode.equals(context.getString(R.string.callRatingteacher))) {
-            getCallDetails = preferences.getFloat(context.getString(R.string.callRatingteacher), (float) 0);
+            getCallDetails = preferences.getFloat(context.getString(R.string.callRatingteacher), 0f);
         } else if (mode.equals(context.getString(R.string.callRatingTlm))) {
-            getCallDetails = preferences.getFloat(context.getString(R.string.callRatingTlm), (float) 0);
+            getCallDetails = preferences.getFloat(context.getString(R.string.callRatingTlm), 0f);
         } else if (mode.equals(context.getString(R.string.callRatingProgress))) {
-            getCallDetails = preferences.getFloat(context.getString(R.string.callRatingProgress), (float) 0);
+            getCallDetails = preferences.getFloat(context.getString(R.string.callRatingProgress), 0f);
         } else {
             return 0;
         }
