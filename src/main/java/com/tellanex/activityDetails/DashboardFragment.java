@@ -461,9 +461,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         this.curLatitude = Double.toString(latitude);
         this.curLongitude = Double.toString(longitude);
         // resolve the address of the best location
-        String address = "";
-        String address2 = AppUtils.getCompleteAddressString(locations.get(0).getLatitude(), locations.get(0).getLongitude(), getActivity());
-        address = address2;
+        String address = AppUtils.getCompleteAddressString(locations.get(0).getLatitude(), locations.get(0).getLongitude(), getActivity());
         if (i == 1) {
             if (address.isEmpty()) {
                 curLocation.setText("Longitude : " + longitude + "; Latitude : " + latitude);

@@ -4021,8 +4021,7 @@ public class OfflineData extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM DistanceTravel t where t.id=" + id;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
-        return c;
+        return db.rawQuery(selectQuery, null);
     }
 
     /**
@@ -4065,8 +4064,7 @@ public class OfflineData extends SQLiteOpenHelper {
                 + "where t.id=" + id;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
-        return c;
+        return db.rawQuery(selectQuery, null);
     }
 
     /**
@@ -4082,8 +4080,7 @@ public class OfflineData extends SQLiteOpenHelper {
                 + " where rv.id= " + id;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
-        return c;
+        return db.rawQuery(selectQuery, null);
     }
 
     public Cursor getSchoolVisitDetails(int id) {
@@ -4098,8 +4095,7 @@ public class OfflineData extends SQLiteOpenHelper {
                 + " where id=" + id;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
-        return c;
+        return db.rawQuery(selectQuery, null);
     }
 
     /**

@@ -50,7 +50,7 @@ public class AppUtils {
 
                 // An empty body falls back to the generic message.
                 if (!json.equals("")) {
-                    return new String(json);
+                    return json;
                 } else
                     return "Please check your internet connection or try again later";
             }

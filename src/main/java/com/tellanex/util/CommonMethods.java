@@ -294,7 +294,6 @@ public class CommonMethods {
      * gives false.
      */
     public static boolean isDatabaseAvailable(Context myContext) {
-        boolean isDatabaseAvailable = true;
         SQLiteDatabase db = null;
         try {
             db = SQLiteDatabase.openDatabase(OfflineData.getDatabasePath(myContext), null,
@@ -302,8 +301,7 @@ public class CommonMethods {
             db.close();
         } catch (SQLiteException sqle) {
         }
-        isDatabaseAvailable = db == null ? false : true;
-        return isDatabaseAvailable;
+        return db != null;
     }
 
     /**

@@ -192,8 +192,7 @@ public class DialogAlert {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (dListener != null) {
-                    String strHelplnNo = helplineNumberForCall;
-                    dListener.onDialogConfirmClick(strHelplnNo);
+                    dListener.onDialogConfirmClick(helplineNumberForCall);
                 }
                 // levelDialog is dismissed explicitly because the builder was turned into a stored
                 // dialog below; it is assigned before show, so it is set by the time a button
