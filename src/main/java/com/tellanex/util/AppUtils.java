@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.ImageButton;
 
+import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 
 import java.lang.reflect.Field;
@@ -54,7 +55,7 @@ public class AppUtils {
                 } else
                     return "Please check your internet connection or try again later";
             }
-        } else if ((error.toString().equals("com.android.volley.z")) || error.toString().equals("com.android.volley.TimeoutError")) {
+        } else if ((error instanceof NoConnectionError) || error.toString().equals("com.android.volley.TimeoutError")) {
             message = "Could not connect to network , please check your Internet connectivity";
         } else {
 
