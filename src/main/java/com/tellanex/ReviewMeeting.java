@@ -146,7 +146,7 @@ public class ReviewMeeting extends AppCompatActivity {
     Boolean clusterOn = false;
     Boolean stateOn = false;
 
-    private TextView tt,tt1;
+    private TextView designationLabel,meetTypeLabel;
 
     /**
      * Each object list is paired with a label list for its spinner; the label list has "-Select-"
@@ -226,8 +226,8 @@ public class ReviewMeeting extends AppCompatActivity {
         blockTv = (TextView) findViewById(R.id.tvBlockName);
         districtTv = (TextView) findViewById(R.id.tvDistrictName);
         spinnerTravelMode = (Spinner) findViewById(R.id.spinTravelMode);
-        tt = (TextView) findViewById(R.id.tt);
-        tt1 = (TextView) findViewById(R.id.tt1);
+        designationLabel = (TextView) findViewById(R.id.tt);
+        meetTypeLabel = (TextView) findViewById(R.id.tt1);
         travelCostTitle = (TextView) findViewById(R.id.tvCost);
         travelCost = (EditText) findViewById(R.id.ttCost);
         clusterTv = (TextView) findViewById(R.id.tvClusterName);
@@ -278,9 +278,10 @@ public class ReviewMeeting extends AppCompatActivity {
         }
 
 
-        // Checking "internal" hides the designation and meeting type spinners and their labels tt
-        // and tt1; both branches keep the district, block and cluster rows visible. The submit
-        // handler then sends null designation and meeting type for internal meetings.
+        // Checking "internal" hides the designation and meeting type spinners and their labels
+        // designationLabel and meetTypeLabel; both branches keep the district, block and cluster
+        // rows visible. The submit handler then sends null designation and meeting type for
+        // internal meetings.
         internalCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -294,8 +295,8 @@ public class ReviewMeeting extends AppCompatActivity {
                     rlRmCluster.setVisibility(View.VISIBLE);
                     spinDesignation.setVisibility(View.GONE);
                     spinMeetType.setVisibility(View.GONE);
-                    tt.setVisibility(View.GONE);
-                    tt1.setVisibility(View.GONE);
+                    designationLabel.setVisibility(View.GONE);
+                    meetTypeLabel.setVisibility(View.GONE);
 
 
                 } else {
@@ -306,8 +307,8 @@ public class ReviewMeeting extends AppCompatActivity {
                     rlRmCluster.setVisibility(View.VISIBLE);
                     spinDesignation.setVisibility(View.VISIBLE);
                     spinMeetType.setVisibility(View.VISIBLE);
-                    tt.setVisibility(View.VISIBLE);
-                    tt1.setVisibility(View.VISIBLE);
+                    designationLabel.setVisibility(View.VISIBLE);
+                    meetTypeLabel.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -165,28 +165,28 @@ public class TakeAssessment extends AppCompatActivity {
         container = (LinearLayout) findViewById(R.id.view_containter);
         // Each class returned here becomes one header button plus one question section inside
         // container.
-        List<SchoolVisitClassesDto> cc = OfflineData.getInstance(getApplicationContext()).getSchoolVisitClasses(stateid);
+        List<SchoolVisitClassesDto> visitClasses = OfflineData.getInstance(getApplicationContext()).getSchoolVisitClasses(stateid);
 
-        if (cc != null && cc.size() > 0) {
+        if (visitClasses != null && visitClasses.size() > 0) {
 
 
-            for (int i = 0; i < cc.size(); i++) {
-                String id = cc.get(i).getClass_id();
+            for (int i = 0; i < visitClasses.size(); i++) {
+                String id = visitClasses.get(i).getClass_id();
                 // With several classes, every class gets a header button that shows or hides its
                 // section; when only one class exists it gets a button only if its id is not "0",
                 // so that lone class shows its questions without a header.
-                if (cc.size() > 1) {
-                    Button button = addButton(cc.get(i));
+                if (visitClasses.size() > 1) {
+                    Button button = addButton(visitClasses.get(i));
                     container.addView(button);
-                } else if (cc.size() == 1) {
+                } else if (visitClasses.size() == 1) {
                     if (!id.equalsIgnoreCase("0")) {
-                        Button button = addButton(cc.get(i));
+                        Button button = addButton(visitClasses.get(i));
                         container.addView(button);
                     }
                 }
 
                 // The section is added after its button whatever the count, and it starts visible.
-                LinearLayout linearLayout = addLinearLayout(cc.get(i));
+                LinearLayout linearLayout = addLinearLayout(visitClasses.get(i));
                 container.addView(linearLayout);
 
             }

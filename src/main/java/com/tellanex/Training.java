@@ -1324,7 +1324,7 @@ public class Training extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int count, int before) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (!TextUtils.isEmpty(durationHour.getText().toString())) {
                         Integer.parseInt(durationHour.getText().toString());
                     }
@@ -1344,7 +1344,7 @@ public class Training extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int start, int count, int before) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         // Clears the minutes and marks an error when the minutes exceed 59 or the
                         // hours text is longer than two characters. For example, typing "75" in
                         // minutes empties the field.

@@ -2158,10 +2158,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     private String getTime(String starttime) {
         if (starttime != null) {
             String[] timestampSplit = starttime.split("_");
-            String firstvalue = timestampSplit[1];
+            String timePart = timestampSplit[1];
             try {
                 DateFormat formatter = new SimpleDateFormat("HHmmss");
-                Date date1 = formatter.parse(firstvalue);
+                Date date1 = formatter.parse(timePart);
                 DateFormat dateFormat = new SimpleDateFormat("hh:mm a");
                 return dateFormat.format(date1);   // 12-hour format
 

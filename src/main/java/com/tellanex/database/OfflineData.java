@@ -3964,20 +3964,20 @@ public class OfflineData extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectQuery, null);
         if (c.moveToFirst()) {
             do {
-                ActivityDTO train = new ActivityDTO();
-                train.setId(c.getInt(c.getColumnIndex("id")));
-                train.setAccuracy(c.getLong(c.getColumnIndex("pickup_distancetravel_accuracy")));
-                train.setAddress(c.getString(c.getColumnIndex("pickup_distancetravel_address")));
-                train.setLattitude(c.getString(c.getColumnIndex("pickup_distancetravel_latitude")));
-                train.setLongitude(c.getString(c.getColumnIndex("pickup_distancetravel_longnitude")));
-                train.setDate(c.getString(c.getColumnIndex("created_date")));
-                train.setActivityType(c.getString(c.getColumnIndex("activity_type")));
-                train.setStatus(c.getInt(c.getColumnIndex("status")));
-                train.setIsSynced(c.getInt(c.getColumnIndex("is_synced")));
-                train.setOut_date(c.getString(c.getColumnIndex("out_date")));
-                train.setSync_error(c.getString(c.getColumnIndex("sync_error")));
+                ActivityDTO travel = new ActivityDTO();
+                travel.setId(c.getInt(c.getColumnIndex("id")));
+                travel.setAccuracy(c.getLong(c.getColumnIndex("pickup_distancetravel_accuracy")));
+                travel.setAddress(c.getString(c.getColumnIndex("pickup_distancetravel_address")));
+                travel.setLattitude(c.getString(c.getColumnIndex("pickup_distancetravel_latitude")));
+                travel.setLongitude(c.getString(c.getColumnIndex("pickup_distancetravel_longnitude")));
+                travel.setDate(c.getString(c.getColumnIndex("created_date")));
+                travel.setActivityType(c.getString(c.getColumnIndex("activity_type")));
+                travel.setStatus(c.getInt(c.getColumnIndex("status")));
+                travel.setIsSynced(c.getInt(c.getColumnIndex("is_synced")));
+                travel.setOut_date(c.getString(c.getColumnIndex("out_date")));
+                travel.setSync_error(c.getString(c.getColumnIndex("sync_error")));
                 // Adding to list
-                distancetravel.add(train);
+                distancetravel.add(travel);
             } while (c.moveToNext());
         }
         c.close();
@@ -3985,33 +3985,33 @@ public class OfflineData extends SQLiteOpenHelper {
     }
 
     private List<ActivityDTO> getAttendanceActivityData() {
-        List<ActivityDTO> training = new ArrayList<>();
+        List<ActivityDTO> attendanceActivities = new ArrayList<>();
         String selectQuery = "SELECT * FROM attendance WHERE status in(1,2) ";
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
         if (c.moveToFirst()) {
             do {
-                ActivityDTO train = new ActivityDTO();
-                train.setId(c.getInt(c.getColumnIndex("id")));
-                train.setAccuracy(c.getLong(c.getColumnIndex("accuracy")));
-                train.setAddress(c.getString(c.getColumnIndex("address")));
-                train.setLattitude(c.getString(c.getColumnIndex("latitude")));
-                train.setLongitude(c.getString(c.getColumnIndex("longnitude")));
-                train.setDate(c.getString(c.getColumnIndex("created_date")));
+                ActivityDTO attendance = new ActivityDTO();
+                attendance.setId(c.getInt(c.getColumnIndex("id")));
+                attendance.setAccuracy(c.getLong(c.getColumnIndex("accuracy")));
+                attendance.setAddress(c.getString(c.getColumnIndex("address")));
+                attendance.setLattitude(c.getString(c.getColumnIndex("latitude")));
+                attendance.setLongitude(c.getString(c.getColumnIndex("longnitude")));
+                attendance.setDate(c.getString(c.getColumnIndex("created_date")));
                 // The attendance table has no activity_type or out_date column read here, so the
                 // type is fixed and created_date is reused as the out date.
-                train.setActivityType("attendance-out");
-                train.setStatus(c.getInt(c.getColumnIndex("status")));
-                train.setIsSynced(c.getInt(c.getColumnIndex("is_synced")));
-                train.setOut_date(c.getString(c.getColumnIndex("created_date")));
-                train.setSync_error(c.getString(c.getColumnIndex("sync_error")));
+                attendance.setActivityType("attendance-out");
+                attendance.setStatus(c.getInt(c.getColumnIndex("status")));
+                attendance.setIsSynced(c.getInt(c.getColumnIndex("is_synced")));
+                attendance.setOut_date(c.getString(c.getColumnIndex("created_date")));
+                attendance.setSync_error(c.getString(c.getColumnIndex("sync_error")));
                 // Adding to list
-                training.add(train);
+                attendanceActivities.add(attendance);
             } while (c.moveToNext());
         }
         c.close();
-        return training;
+        return attendanceActivities;
     }
 
     /**
