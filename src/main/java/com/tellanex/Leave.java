@@ -637,11 +637,11 @@ public class Leave extends AppCompatActivity {
         };
     }
     /**
-     * Position 0 is the "-Select-" placeholder, so it counts as an empty field, like any of the
-     * three blank text fields.
+     * Position 0 is the "-Select-" placeholder, and -1 a spinner that never got its credits, so
+     * both count as an empty field, like any of the three blank text fields.
      */
     private boolean ifAnyFieldEmpty(){
-        return leaveType.getSelectedItemPosition()==0
+        return leaveType.getSelectedItemPosition()<=0
 ||TextUtils.isEmpty(leaveFromDate.getText()
                 .toString())||TextUtils.isEmpty(leaveEndDate.getText()
                 .toString())||TextUtils.isEmpty(totalDays.getText()

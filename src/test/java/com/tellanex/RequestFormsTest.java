@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.tellanex.Dashboard.DashboardActivity;
 import com.tellanex.StayClaimDto.StayClaimInfo;
 import com.tellanex.login.dtoMaster.LeaveCredit;
+import com.tellanex.util.Config;
 import com.tellanex.util.DialogActivity;
 import com.tellanex.util.Preferences;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -102,6 +104,24 @@ public class RequestFormsTest extends AppTestBase {
         submit(leave, R.id.toolbar12, R.id.leave_action);
         follow(DialogActivity.class);
         assertTrue(server.received("leave").isEmpty());
+    }
+
+    @Test
+    public void leaveWithoutItsCreditsIsRefusedAsIncomplete() throws Exception {
+        DashboardActivity dashboard = login();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Config.baseUrl = "http://127.0.0.1:" + closedPort + "/api/accounts/";
+        final Leave leave = drawer(dashboard, R.id.nav_leave, Leave.class);
+        waitFor("the failed credit fetch", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        Calendar day = workday(Calendar.JUNE);
+        pickDate(leave.findViewById(R.id.imCalender), day);
+        pickDate(leave.findViewById(R.id.imCalender1), day);
+        submit(leave, R.id.toolbar12, R.id.leave_action);
+        assertEquals("Please Fill All The Details Correctly", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
