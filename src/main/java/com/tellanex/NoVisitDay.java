@@ -240,8 +240,8 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
 
 
                         // Offline path: if the chosen day already has activity recorded, the
-                        // request is refused and the form is cleared; otherwise the form is
-                        // cleared and the screen closes without sending anything.
+                        // request is refused and the form is cleared; otherwise the form stays
+                        // as filled, to be sent once the device is online.
                         if(OfflineData.getInstance(NoVisitDay.this).checkIfActivityOnNonVisitDay(AppUtils.getDate(tvNoVisitDate.getText().toString()))){
 
                             DialogAlert.getInstance().showAlertWithOneButton(NoVisitDay.this,"Days already marked for activity , can't take this request.","Alert!", "OK", new ICallback() {
@@ -253,8 +253,7 @@ public class NoVisitDay extends AppCompatActivity implements View.OnClickListene
 
                         }else {
 
-                            clearView();
-                            finish();
+                            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {

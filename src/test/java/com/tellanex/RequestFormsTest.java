@@ -182,6 +182,11 @@ public class RequestFormsTest extends AppTestBase {
         assertEquals("Days already marked for activity , can't take this request.", latestDialogText());
         assertFalse(form.isFinishing());
         assertTrue(server.received("no_visit_day").isEmpty());
+        // With nothing recorded on the day, the filled form waits for the network.
+        db().getWritableDatabase().execSQL("DELETE FROM Training");
+        submit(form, R.id.toolbar11, R.id.novisit_action);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         submit(form, R.id.toolbar11, R.id.novisit_action);
