@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,10 +65,10 @@ public class ActivityTab extends Fragment {
 
         txResponseFilter.addCategory(Intent.CATEGORY_DEFAULT);
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
         receiver = new MyWebRequestReceiver();
-        getActivity().registerReceiver(receiver, txResponseFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, txResponseFilter);
 
         listViewActivity = (ListView) activityView.findViewById(R.id.listActivity);
 
@@ -342,7 +343,7 @@ public class ActivityTab extends Fragment {
 
     @Override
     public void onDestroy() {
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         receiver = null;
         super.onDestroy();
     }

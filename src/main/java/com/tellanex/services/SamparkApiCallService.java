@@ -2,6 +2,7 @@ package com.tellanex.services;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -831,9 +832,10 @@ public class SamparkApiCallService extends IntentService {
     }
 
     /**
-     * Receivers must register for this exact action string with the default category. The Invalid
-     * and Message extras are present only when isInvalid is true, so receivers should read Invalid
-     * with a default of false. isInvalid is unboxed, so passing null throws.
+     * The broadcast stays inside the app: receivers must register with LocalBroadcastManager for
+     * this exact action string with the default category. The Invalid and Message extras are
+     * present only when isInvalid is true, so receivers should read Invalid with a default of
+     * false. isInvalid is unboxed, so passing null throws.
      */
     public void broadCastCall(Boolean isInvalid, String message) {
         Intent intent = new Intent();
@@ -844,7 +846,7 @@ public class SamparkApiCallService extends IntentService {
             intent.putExtra("Invalid", true);
             intent.putExtra("Message", message);
         }
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
