@@ -1,5 +1,6 @@
 package com.tellanex;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class LoginTest extends AppTestBase {
 
@@ -28,6 +30,8 @@ public class LoginTest extends AppTestBase {
         assertEquals(2, db.getLeaveCredit("").size());
         assertEquals(3, db.testQuestionRecordCount());
         assertEquals(View.GONE, drawer(dashboard, R.id.dataSync, DataFetching.class).findViewById(R.id.testError).getVisibility());
+        // The remembered login keeps no password as typed.
+        assertFalse(dashboard.getSharedPreferences(dashboard.getString(R.string.login), Context.MODE_PRIVATE).getAll().containsValue("asha123"));
     }
 
     @Test

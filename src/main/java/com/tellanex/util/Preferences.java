@@ -3,8 +3,15 @@ package com.tellanex.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
 
 import com.tellanex.R;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Holds no state of its own: every method reads or writes a SharedPreferences file opened through
@@ -86,14 +93,27 @@ public class Preferences extends AppCompatActivity {
 
     /**
      * Shares the login file with setUserDistrictId, so clearLoginPreferences also erases the
-     * district id.
+     * district id. The password is kept only as a salted hash, never as typed.
      */
     public void setLoginPreferences(Context context, String username, String password) {
         SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.login), MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(context.getString(R.string.user), username);
-        editor.putString(context.getString(R.string.pwd), password);
+        editor.putString(context.getString(R.string.pwd), hashPassword(password));
         editor.commit();
+    }
+
+    /** PBKDF2 with a random salt, stored as "salt:hash" in Base64. */
+    private static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
