@@ -301,8 +301,8 @@ public class Leave extends AppCompatActivity {
                         leaveInfo.setLeave_type(leavetypeInfo);
                         String finalfromdate;
                         String finaltodate;
-                        // The parsed display dates are formatted again with serverDateFormat, so the
-                        // server gets its own date format and not the one shown on screen.
+                        // The parsed display dates are formatted again with serverDateFormat, so
+                        // the server gets its own date format and not the one shown on screen.
                         finalfromdate = serverDateFormat.format(fromDate);
                         Log.d("finalfromdate",finalfromdate+"");
                         finaltodate = serverDateFormat.format(toDate);

@@ -81,7 +81,8 @@ public class SamparkApi {
     private static SamparkApi sInstance;
     private RequestQueue mRequestQueue;
     /**
-     * Holds the application context of the Context the first caller passed; later callers' contexts are ignored.
+     * Holds the application context of the Context the first caller passed; later callers'
+     * contexts are ignored.
      */
     private Context mContext;
 
